@@ -1,0 +1,28 @@
+package com.solvelin.personalcenter.viewmodel;
+
+import android.app.Application;
+
+import com.solvelin.base.BaseViewModel;
+import com.solvelin.common.entity.personalcenter.MyFollowListEntity;
+
+import unnamed.MutableData;
+import unnamed.PersonalCenterRepository;
+
+public class MyFollowViewModel extends BaseViewModel<PersonalCenterRepository> {
+
+    public MutableData<MyFollowListEntity> followList = new MutableData<>();
+
+    public MyFollowViewModel(Application application) {
+        super(application);
+    }
+
+    /**
+     * Every instance builds its own repository from this view model, so no repository instance is
+     * shared between screens.
+     */
+    @Override
+    public PersonalCenterRepository createModel() {
+        return new PersonalCenterRepository(this);
+    }
+
+}
