@@ -1,8 +1,28 @@
 package unnamed;
 
+import java.util.List;
 import java.util.Stack;
 
-public class GroupNode extends Node {
+public class GroupNode extends Node implements TreeNode {
+    private List<TreeNode> childNode;
+    private String groupName;
+
+    public GroupNode() {
+    }
+
+    public GroupNode(List<TreeNode> childNode, String groupName) {
+        this.childNode = childNode;
+        this.groupName = groupName;
+    }
+
+    @Override
+    public List<TreeNode> getChildNode() {
+        return childNode;
+    }
+
+    public String getGroupName() {
+        return groupName;
+    }
 
     public int matchAt(byte[] data, int i) {
         return 0;

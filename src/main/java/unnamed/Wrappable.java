@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Something that may wrap another Wrappable.
+ */
+public interface Wrappable {
+    Wrappable getWrapped();
+}
