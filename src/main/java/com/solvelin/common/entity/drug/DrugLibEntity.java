@@ -1,0 +1,27 @@
+package com.solvelin.common.entity.drug;
+
+import java.util.List;
+
+/**
+ * One page of a drug-library search.
+ */
+public class DrugLibEntity {
+    private int total;
+    private int size;
+    private int current;
+    private List<RecordsDTO> records;
+
+    public List<RecordsDTO> getRecords() {
+        return records;
+    }
+
+    public static class RecordsDTO {
+        private String id;
+        private String name;
+        private String type;
+
+        public String getId() {
+            return id;
+        }
+    }
+}

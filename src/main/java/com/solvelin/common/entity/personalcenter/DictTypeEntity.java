@@ -1,0 +1,10 @@
+package com.solvelin.common.entity.personalcenter;
+
+/**
+ * One option of a server dictionary (e.g. "complications"): its label and value.
+ */
+public class DictTypeEntity {
+    private String dictType;
+    private String dictLabel;
+    private String dictValue;
+}
