@@ -113,7 +113,7 @@ public class PersonalCenterRepository extends ViewModelBase {
     public void queryBloodGlucose(ListCallback<List<BloodGlucoseEntity>> callback) {
         // Needs a current device in DeviceManager; if getDeviceEntity returns null, this throws
         // NullPointerException. Readings are filtered by that device's name and the session user.
-        DbTaskRunner.runQuery(AppDatabase.getInstance().bloodGlucoseDao().getAllValidBloodGlucose(UserSession.getUserId(), DeviceManager.getInstance().getDeviceEntity().getDeviceName()), callback);
+        DbTaskRunner.runQuery(AppDatabase.getInstance().bloodGlucoseDao().getValidBloodGlucose(UserSession.getUserId(), DeviceManager.getInstance().getDeviceEntity().getDeviceName(), 0), callback);
     }
 
     public void getDictTypes(String dictKey, ResponseCallback<List<DictTypeEntity>, Object> callback) {

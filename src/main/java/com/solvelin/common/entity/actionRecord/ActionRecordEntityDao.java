@@ -2,8 +2,8 @@ package com.solvelin.common.entity.actionRecord;
 
 import java.util.List;
 
-import unnamed.do_;
-import unnamed.t72;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * Stored ActionRecordEntity rows. The read queries match userId with LIKE, while
@@ -11,20 +11,20 @@ import unnamed.t72;
  */
 public interface ActionRecordEntityDao {
 
-    do_ delete(ActionRecordEntity plugDoInfo);
+    Completable delete(ActionRecordEntity plugDoInfo);
 
-    t72<List<ActionRecordEntity>> getActionRecord(String userId, long startTime, long endTime);
+    Single<List<ActionRecordEntity>> getActionRecord(String userId, long startTime, long endTime);
 
-    t72<List<ActionRecordEntity>> getActionRecord(String userId, long startTime, long endTime, int type);
+    Single<List<ActionRecordEntity>> getActionRecord(String userId, long startTime, long endTime, int type);
 
-    t72<List<ActionRecordEntity>> getActionRecordListByUs(String userId);
+    Single<List<ActionRecordEntity>> getActionRecordListByUs(String userId);
 
-    do_ update(ActionRecordEntity info);
+    Completable update(ActionRecordEntity info);
 
     /**
      * Removes every row of the given user, whatever its type, not only clock-in rows.
      */
     void deleteAllClockInData(String userId);
 
-    do_ insert(ActionRecordEntity info);
+    Completable insert(ActionRecordEntity info);
 }

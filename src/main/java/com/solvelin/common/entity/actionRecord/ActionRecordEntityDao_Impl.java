@@ -2,22 +2,22 @@ package com.solvelin.common.entity.actionRecord;
 
 import android.database.Cursor;
 
-import androidx.room.g;
-import androidx.room.j;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.rxjava3.RxRoom;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import unnamed.do_;
-import unnamed.es;
-import unnamed.m30;
-import unnamed.n30;
-import unnamed.nc2;
-import unnamed.t72;
-import unnamed.us;
-import unnamed.v12;
-import unnamed.v62;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * Maps ActionRecordEntity to the ActionRecordEntity table. Three things must stay in step: the
@@ -25,23 +25,23 @@ import unnamed.v62;
  * changing all three.
  */
 public final class ActionRecordEntityDao_Impl implements ActionRecordEntityDao {
-    private final g db;
+    private final RoomDatabase db;
 
-    private final n30<ActionRecordEntity> insertionAdapter;
+    private final EntityInsertionAdapter<ActionRecordEntity> insertionAdapter;
 
-    private final m30<ActionRecordEntity> deletionAdapter;
+    private final EntityDeletionOrUpdateAdapter<ActionRecordEntity> deletionAdapter;
 
-    private final m30<ActionRecordEntity> updateAdapter;
+    private final EntityDeletionOrUpdateAdapter<ActionRecordEntity> updateAdapter;
 
     /**
      * This single statement object is taken with acquire and given back with release on each
      * deleteAllClockInData call.
      */
-    private final v62 deleteAllClockInDataStatement;
+    private final SharedSQLiteStatement deleteAllClockInDataStatement;
 
-    public ActionRecordEntityDao_Impl(g db) {
+    public ActionRecordEntityDao_Impl(RoomDatabase db) {
         this.db = db;
-        this.insertionAdapter = new n30<ActionRecordEntity>(db) {
+        this.insertionAdapter = new EntityInsertionAdapter<ActionRecordEntity>(db) {
             @Override
             public String createQuery() {
                 // With INSERT OR REPLACE, a row that clashes on a unique or primary key constraint
@@ -50,55 +50,55 @@ public final class ActionRecordEntityDao_Impl implements ActionRecordEntityDao {
             }
 
             @Override
-            public void bind(nc2 statement, ActionRecordEntity value) {
+            public void bind(SupportSQLiteStatement statement, ActionRecordEntity value) {
                 // Slots 1 to 13 follow the column list of the query above, in order. Nullable
-                // fields are checked, and a null one goes through l0 instead of the typed setter.
+                // fields are checked, and a null one goes through bindNull instead of the typed setter.
                 if (value.getId() == null) {
-                    statement.l0(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.H(1, value.getId());
+                    statement.bindLong(1, value.getId());
                 }
                 if (value.getName() == null) {
-                    statement.l0(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.n(2, value.getName());
+                    statement.bindString(2, value.getName());
                 }
-                statement.H(3, value.getType());
-                statement.H(4, value.getStartTime());
-                statement.H(5, value.getEndTime());
+                statement.bindLong(3, value.getType());
+                statement.bindLong(4, value.getStartTime());
+                statement.bindLong(5, value.getEndTime());
                 if (value.getUserId() == null) {
-                    statement.l0(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.n(6, value.getUserId());
+                    statement.bindString(6, value.getUserId());
                 }
                 if (value.getEventType() == null) {
-                    statement.l0(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.n(7, value.getEventType());
+                    statement.bindString(7, value.getEventType());
                 }
                 if (value.getEventDetail() == null) {
-                    statement.l0(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.n(8, value.getEventDetail());
+                    statement.bindString(8, value.getEventDetail());
                 }
                 if (value.getEventConsume() == null) {
-                    statement.l0(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.n(9, value.getEventConsume());
+                    statement.bindString(9, value.getEventConsume());
                 }
                 // These three flags, like type and the two times, are bound with no null check.
                 // getActionRecordListByUs selects rows on uploadService = -1.
-                statement.H(10, value.getUploadService());
-                statement.H(11, value.getOneHoursRepeatClockIn());
-                statement.H(12, value.getWearClockIn());
+                statement.bindLong(10, value.getUploadService());
+                statement.bindLong(11, value.getOneHoursRepeatClockIn());
+                statement.bindLong(12, value.getWearClockIn());
                 if (value.getBatchActionData() == null) {
-                    statement.l0(13);
+                    statement.bindNull(13);
                 } else {
-                    statement.n(13, value.getBatchActionData());
+                    statement.bindString(13, value.getBatchActionData());
                 }
             }
         };
-        this.deletionAdapter = new m30<ActionRecordEntity>(db) {
+        this.deletionAdapter = new EntityDeletionOrUpdateAdapter<ActionRecordEntity>(db) {
             @Override
             public String createQuery() {
                 // A null id binds NULL, and `id = NULL` is never true in SQL, so such an entity
@@ -107,15 +107,15 @@ public final class ActionRecordEntityDao_Impl implements ActionRecordEntityDao {
             }
 
             @Override
-            public void bind(nc2 statement, ActionRecordEntity value) {
+            public void bind(SupportSQLiteStatement statement, ActionRecordEntity value) {
                 if (value.getId() == null) {
-                    statement.l0(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.H(1, value.getId());
+                    statement.bindLong(1, value.getId());
                 }
             }
         };
-        this.updateAdapter = new m30<ActionRecordEntity>(db) {
+        this.updateAdapter = new EntityDeletionOrUpdateAdapter<ActionRecordEntity>(db) {
             @Override
             public String createQuery() {
                 // With UPDATE OR ABORT, a constraint clash cancels this statement and leaves the
@@ -125,58 +125,58 @@ public final class ActionRecordEntityDao_Impl implements ActionRecordEntityDao {
             }
 
             @Override
-            public void bind(nc2 statement, ActionRecordEntity value) {
+            public void bind(SupportSQLiteStatement statement, ActionRecordEntity value) {
                 if (value.getId() == null) {
-                    statement.l0(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.H(1, value.getId());
+                    statement.bindLong(1, value.getId());
                 }
                 if (value.getName() == null) {
-                    statement.l0(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.n(2, value.getName());
+                    statement.bindString(2, value.getName());
                 }
-                statement.H(3, value.getType());
-                statement.H(4, value.getStartTime());
-                statement.H(5, value.getEndTime());
+                statement.bindLong(3, value.getType());
+                statement.bindLong(4, value.getStartTime());
+                statement.bindLong(5, value.getEndTime());
                 if (value.getUserId() == null) {
-                    statement.l0(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.n(6, value.getUserId());
+                    statement.bindString(6, value.getUserId());
                 }
                 if (value.getEventType() == null) {
-                    statement.l0(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.n(7, value.getEventType());
+                    statement.bindString(7, value.getEventType());
                 }
                 if (value.getEventDetail() == null) {
-                    statement.l0(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.n(8, value.getEventDetail());
+                    statement.bindString(8, value.getEventDetail());
                 }
                 if (value.getEventConsume() == null) {
-                    statement.l0(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.n(9, value.getEventConsume());
+                    statement.bindString(9, value.getEventConsume());
                 }
-                statement.H(10, value.getUploadService());
-                statement.H(11, value.getOneHoursRepeatClockIn());
-                statement.H(12, value.getWearClockIn());
+                statement.bindLong(10, value.getUploadService());
+                statement.bindLong(11, value.getOneHoursRepeatClockIn());
+                statement.bindLong(12, value.getWearClockIn());
                 if (value.getBatchActionData() == null) {
-                    statement.l0(13);
+                    statement.bindNull(13);
                 } else {
-                    statement.n(13, value.getBatchActionData());
+                    statement.bindString(13, value.getBatchActionData());
                 }
                 // The id is bound twice, so the row key never changes. A null id makes the WHERE
                 // match nothing, and no row is updated.
                 if (value.getId() == null) {
-                    statement.l0(14);
+                    statement.bindNull(14);
                 } else {
-                    statement.H(14, value.getId());
+                    statement.bindLong(14, value.getId());
                 }
             }
         };
-        this.deleteAllClockInDataStatement = new v62(db) {
+        this.deleteAllClockInDataStatement = new SharedSQLiteStatement(db) {
             @Override
             public String createQuery() {
                 // This uses =, not LIKE as the read queries do, so '%' in userId is taken
@@ -188,19 +188,19 @@ public final class ActionRecordEntityDao_Impl implements ActionRecordEntityDao {
     }
 
     @Override
-    public do_ delete(final ActionRecordEntity item) {
-        // The delete sits in a Callable handed to do_.c and is not run in this method. db.u() is
-        // reached only if the delete did not throw, and db.g() runs on every path.
-        return do_.c(new Callable<Void>() {
+    public Completable delete(final ActionRecordEntity item) {
+        // The delete sits in a Callable handed to fromCallable and is not run in this method. The
+        // transaction is marked successful only if the delete did not throw, and ends on every path.
+        return Completable.fromCallable(new Callable<Void>() {
             @Override
             public Void call() throws Exception {
-                db.c();
+                db.beginTransaction();
                 try {
                     deletionAdapter.handle(item);
-                    db.u();
+                    db.setTransactionSuccessful();
                     return null;
                 } finally {
-                    db.g();
+                    db.endTransaction();
                 }
             }
         });
@@ -210,27 +210,27 @@ public final class ActionRecordEntityDao_Impl implements ActionRecordEntityDao {
     public void deleteAllClockInData(String userId) {
         // Unlike insert, update and delete, this write executes inside the method itself, on the
         // calling thread.
-        db.b();
-        // The acquired statement goes back through release in the finally block, after db.g(),
+        db.assertNotSuspendingTransaction();
+        // The acquired statement goes back through release in the finally block, after endTransaction,
         // even when the delete throws.
-        nc2 stmt = deleteAllClockInDataStatement.acquire();
+        SupportSQLiteStatement stmt = deleteAllClockInDataStatement.acquire();
         if (userId == null) {
-            stmt.l0(1);
+            stmt.bindNull(1);
         } else {
-            stmt.n(1, userId);
+            stmt.bindString(1, userId);
         }
-        db.c();
+        db.beginTransaction();
         try {
-            stmt.r();
-            db.u();
+            stmt.executeUpdateDelete();
+            db.setTransactionSuccessful();
         } finally {
-            db.g();
+            db.endTransaction();
             deleteAllClockInDataStatement.release(stmt);
         }
     }
 
     @Override
-    public t72<List<ActionRecordEntity>> getActionRecord(String userId,
+    public Single<List<ActionRecordEntity>> getActionRecord(String userId,
                                                                        final long startTime,
                                                                        final long endTime) {
         // userId is a LIKE pattern. '%' and '_' in it act as wildcards, and ASCII letters match
@@ -238,39 +238,39 @@ public final class ActionRecordEntityDao_Impl implements ActionRecordEntityDao {
         // starting exactly at endTime is returned even if it ends later. If startTime is above
         // endTime, nothing is returned.
         final String _sql = "select * from ActionRecordEntity where userId like ? and startTime between ? and ?";
-        final v12 _statement = v12.c(_sql, 3);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
         int _argIndex = 1;
         // Arguments are bound here, when the method is called, not when the query later runs. A
         // null userId makes LIKE yield NULL, so no row matches.
         if (userId == null) {
-            _statement.l0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.n(_argIndex, userId);
+            _statement.bindString(_argIndex, userId);
         }
         _argIndex = 2;
-        _statement.H(_argIndex, startTime);
+        _statement.bindLong(_argIndex, startTime);
         _argIndex = 3;
-        _statement.H(_argIndex, endTime);
+        _statement.bindLong(_argIndex, endTime);
         final Callable<List<ActionRecordEntity>> _callable = new Callable<List<ActionRecordEntity>>() {
             @Override
             public List<ActionRecordEntity> call() throws Exception {
-                final Cursor _cursor = us.b(db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(db, _statement, false, null);
                 try {
                     // Each column index is looked up by name once, before the row loop, so the
                     // column order that select * returns does not matter.
-                    final int _cursorIndexOfId = es.b(_cursor, "id");
-                    final int _cursorIndexOfName = es.b(_cursor, "name");
-                    final int _cursorIndexOfType = es.b(_cursor, "type");
-                    final int _cursorIndexOfStartTime = es.b(_cursor, "startTime");
-                    final int _cursorIndexOfEndTime = es.b(_cursor, "endTime");
-                    final int _cursorIndexOfUserId = es.b(_cursor, "userId");
-                    final int _cursorIndexOfEventType = es.b(_cursor, "eventType");
-                    final int _cursorIndexOfEventDetail = es.b(_cursor, "eventDetail");
-                    final int _cursorIndexOfEventConsume = es.b(_cursor, "eventConsume");
-                    final int _cursorIndexOfUploadService = es.b(_cursor, "uploadService");
-                    final int _cursorIndexOfOneHoursRepeatClockIn = es.b(_cursor, "oneHoursRepeatClockIn");
-                    final int _cursorIndexOfWearClockIn = es.b(_cursor, "wearClockIn");
-                    final int _cursorIndexOfBatchActionData = es.b(_cursor, "batchActionData");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+                    final int _cursorIndexOfStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "startTime");
+                    final int _cursorIndexOfEndTime = CursorUtil.getColumnIndexOrThrow(_cursor, "endTime");
+                    final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+                    final int _cursorIndexOfEventType = CursorUtil.getColumnIndexOrThrow(_cursor, "eventType");
+                    final int _cursorIndexOfEventDetail = CursorUtil.getColumnIndexOrThrow(_cursor, "eventDetail");
+                    final int _cursorIndexOfEventConsume = CursorUtil.getColumnIndexOrThrow(_cursor, "eventConsume");
+                    final int _cursorIndexOfUploadService = CursorUtil.getColumnIndexOrThrow(_cursor, "uploadService");
+                    final int _cursorIndexOfOneHoursRepeatClockIn = CursorUtil.getColumnIndexOrThrow(_cursor, "oneHoursRepeatClockIn");
+                    final int _cursorIndexOfWearClockIn = CursorUtil.getColumnIndexOrThrow(_cursor, "wearClockIn");
+                    final int _cursorIndexOfBatchActionData = CursorUtil.getColumnIndexOrThrow(_cursor, "batchActionData");
                     // An empty result gives an empty list, never null.
                     final List<ActionRecordEntity> _result = new ArrayList<ActionRecordEntity>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
@@ -329,49 +329,49 @@ public final class ActionRecordEntityDao_Impl implements ActionRecordEntityDao {
                 }
             }
 
-            // _statement is kept after call() returns, and only q() in finalize touches it, so
+            // _statement is kept after call() returns, and only release() in finalize touches it, so
             // every run of the callable reuses the same bound arguments.
             @Override
             public void finalize() {
-                _statement.q();
+                _statement.release();
             }
         };
 
-        return j.a(_callable);
+        return RxRoom.createSingle(_callable);
     }
 
     @Override
-    public t72<List<ActionRecordEntity>> getActionRecordListByUs(String userId) {
+    public Single<List<ActionRecordEntity>> getActionRecordListByUs(String userId) {
         // Only rows whose uploadService equals -1 are returned. userId is again a LIKE pattern,
         // and a null userId matches nothing. Arguments, row mapping and cleanup follow the same
         // rules as the three-argument getActionRecord.
         final String _sql = "select * from ActionRecordEntity where userId like ? and uploadService = -1";
-        final v12 _statement = v12.c(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (userId == null) {
-            _statement.l0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.n(_argIndex, userId);
+            _statement.bindString(_argIndex, userId);
         }
         final Callable<List<ActionRecordEntity>> _callable = new Callable<List<ActionRecordEntity>>() {
             @Override
             public List<ActionRecordEntity> call() throws Exception {
                 // This row mapping must stay identical to the one in both getActionRecord methods.
-                final Cursor _cursor = us.b(db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = es.b(_cursor, "id");
-                    final int _cursorIndexOfName = es.b(_cursor, "name");
-                    final int _cursorIndexOfType = es.b(_cursor, "type");
-                    final int _cursorIndexOfStartTime = es.b(_cursor, "startTime");
-                    final int _cursorIndexOfEndTime = es.b(_cursor, "endTime");
-                    final int _cursorIndexOfUserId = es.b(_cursor, "userId");
-                    final int _cursorIndexOfEventType = es.b(_cursor, "eventType");
-                    final int _cursorIndexOfEventDetail = es.b(_cursor, "eventDetail");
-                    final int _cursorIndexOfEventConsume = es.b(_cursor, "eventConsume");
-                    final int _cursorIndexOfUploadService = es.b(_cursor, "uploadService");
-                    final int _cursorIndexOfOneHoursRepeatClockIn = es.b(_cursor, "oneHoursRepeatClockIn");
-                    final int _cursorIndexOfWearClockIn = es.b(_cursor, "wearClockIn");
-                    final int _cursorIndexOfBatchActionData = es.b(_cursor, "batchActionData");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+                    final int _cursorIndexOfStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "startTime");
+                    final int _cursorIndexOfEndTime = CursorUtil.getColumnIndexOrThrow(_cursor, "endTime");
+                    final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+                    final int _cursorIndexOfEventType = CursorUtil.getColumnIndexOrThrow(_cursor, "eventType");
+                    final int _cursorIndexOfEventDetail = CursorUtil.getColumnIndexOrThrow(_cursor, "eventDetail");
+                    final int _cursorIndexOfEventConsume = CursorUtil.getColumnIndexOrThrow(_cursor, "eventConsume");
+                    final int _cursorIndexOfUploadService = CursorUtil.getColumnIndexOrThrow(_cursor, "uploadService");
+                    final int _cursorIndexOfOneHoursRepeatClockIn = CursorUtil.getColumnIndexOrThrow(_cursor, "oneHoursRepeatClockIn");
+                    final int _cursorIndexOfWearClockIn = CursorUtil.getColumnIndexOrThrow(_cursor, "wearClockIn");
+                    final int _cursorIndexOfBatchActionData = CursorUtil.getColumnIndexOrThrow(_cursor, "batchActionData");
                     final List<ActionRecordEntity> _result = new ArrayList<ActionRecordEntity>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         ActionRecordEntity _item;
@@ -429,93 +429,93 @@ public final class ActionRecordEntityDao_Impl implements ActionRecordEntityDao {
 
             @Override
             public void finalize() {
-                _statement.q();
+                _statement.release();
             }
         };
 
-        return j.a(_callable);
+        return RxRoom.createSingle(_callable);
     }
 
     @Override
-    public do_ insert(final ActionRecordEntity info) {
-        // The insert sits in a Callable handed to do_.c and is not run in this method. db.u() is
-        // reached only if the insert did not throw, and db.g() runs on every path.
-        return do_.c(new Callable<Void>() {
+    public Completable insert(final ActionRecordEntity info) {
+        // The insert sits in a Callable handed to fromCallable and is not run in this method. The
+        // transaction is marked successful only if the insert did not throw, and ends on every path.
+        return Completable.fromCallable(new Callable<Void>() {
             @Override
             public Void call() throws Exception {
-                db.c();
+                db.beginTransaction();
                 try {
-                    insertionAdapter.insert(info);
-                    db.u();
+                    info.setId(insertionAdapter.insertAndReturnId(info));
+                    db.setTransactionSuccessful();
                     return null;
                 } finally {
-                    db.g();
+                    db.endTransaction();
                 }
             }
         });
     }
 
     @Override
-    public do_ update(final ActionRecordEntity item) {
-        // The update sits in a Callable handed to do_.c and is not run in this method. db.u() is
-        // reached only if the update did not throw, and db.g() runs on every path.
-        return do_.c(new Callable<Void>() {
+    public Completable update(final ActionRecordEntity item) {
+        // The update sits in a Callable handed to fromCallable and is not run in this method. The
+        // transaction is marked successful only if the update did not throw, and ends on every path.
+        return Completable.fromCallable(new Callable<Void>() {
             @Override
             public Void call() throws Exception {
-                db.c();
+                db.beginTransaction();
                 try {
                     updateAdapter.handle(item);
-                    db.u();
+                    db.setTransactionSuccessful();
                     return null;
                 } finally {
-                    db.g();
+                    db.endTransaction();
                 }
             }
         });
     }
 
     @Override
-    public t72<List<ActionRecordEntity>> getActionRecord(String userId,
+    public Single<List<ActionRecordEntity>> getActionRecord(String userId,
                                                                        final long startTime, final long endTime,
                                                                        final int type) {
         // `type like ?` compares the text forms. A bound type of 3 matches rows whose type is 3
         // but not 13 or 30, so with no wildcard possible this acts as equality. The userId and
         // time-window rules are the same as in the three-argument getActionRecord.
         final String _sql = "select * from ActionRecordEntity where userId like ? and startTime between ? and ? and type like ?";
-        final v12 _statement = v12.c(_sql, 4);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 4);
         int _argIndex = 1;
         if (userId == null) {
-            _statement.l0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.n(_argIndex, userId);
+            _statement.bindString(_argIndex, userId);
         }
         _argIndex = 2;
-        _statement.H(_argIndex, startTime);
+        _statement.bindLong(_argIndex, startTime);
         _argIndex = 3;
-        _statement.H(_argIndex, endTime);
+        _statement.bindLong(_argIndex, endTime);
         _argIndex = 4;
-        // type is bound as a number with H, so no value passed here can add a LIKE wildcard.
-        _statement.H(_argIndex, type);
+        // type is bound as a number with bindLong, so no value passed here can add a LIKE wildcard.
+        _statement.bindLong(_argIndex, type);
         final Callable<List<ActionRecordEntity>> _callable = new Callable<List<ActionRecordEntity>>() {
             @Override
             public List<ActionRecordEntity> call() throws Exception {
                 // Row mapping and cleanup below match the other two queries, and changes must be
                 // made in all three.
-                final Cursor _cursor = us.b(db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = es.b(_cursor, "id");
-                    final int _cursorIndexOfName = es.b(_cursor, "name");
-                    final int _cursorIndexOfType = es.b(_cursor, "type");
-                    final int _cursorIndexOfStartTime = es.b(_cursor, "startTime");
-                    final int _cursorIndexOfEndTime = es.b(_cursor, "endTime");
-                    final int _cursorIndexOfUserId = es.b(_cursor, "userId");
-                    final int _cursorIndexOfEventType = es.b(_cursor, "eventType");
-                    final int _cursorIndexOfEventDetail = es.b(_cursor, "eventDetail");
-                    final int _cursorIndexOfEventConsume = es.b(_cursor, "eventConsume");
-                    final int _cursorIndexOfUploadService = es.b(_cursor, "uploadService");
-                    final int _cursorIndexOfOneHoursRepeatClockIn = es.b(_cursor, "oneHoursRepeatClockIn");
-                    final int _cursorIndexOfWearClockIn = es.b(_cursor, "wearClockIn");
-                    final int _cursorIndexOfBatchActionData = es.b(_cursor, "batchActionData");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+                    final int _cursorIndexOfStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "startTime");
+                    final int _cursorIndexOfEndTime = CursorUtil.getColumnIndexOrThrow(_cursor, "endTime");
+                    final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+                    final int _cursorIndexOfEventType = CursorUtil.getColumnIndexOrThrow(_cursor, "eventType");
+                    final int _cursorIndexOfEventDetail = CursorUtil.getColumnIndexOrThrow(_cursor, "eventDetail");
+                    final int _cursorIndexOfEventConsume = CursorUtil.getColumnIndexOrThrow(_cursor, "eventConsume");
+                    final int _cursorIndexOfUploadService = CursorUtil.getColumnIndexOrThrow(_cursor, "uploadService");
+                    final int _cursorIndexOfOneHoursRepeatClockIn = CursorUtil.getColumnIndexOrThrow(_cursor, "oneHoursRepeatClockIn");
+                    final int _cursorIndexOfWearClockIn = CursorUtil.getColumnIndexOrThrow(_cursor, "wearClockIn");
+                    final int _cursorIndexOfBatchActionData = CursorUtil.getColumnIndexOrThrow(_cursor, "batchActionData");
                     final List<ActionRecordEntity> _result = new ArrayList<ActionRecordEntity>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         ActionRecordEntity _item;
@@ -573,10 +573,10 @@ public final class ActionRecordEntityDao_Impl implements ActionRecordEntityDao {
 
             @Override
             public void finalize() {
-                _statement.q();
+                _statement.release();
             }
         };
 
-        return j.a(_callable);
+        return RxRoom.createSingle(_callable);
     }
 }

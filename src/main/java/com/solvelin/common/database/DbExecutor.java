@@ -1,0 +1,20 @@
+package com.solvelin.common.database;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
+import unnamed.ListCallback;
+
+/**
+ * Runs a DAO query on the IO scheduler and hands its result to the callback on the main thread.
+ */
+public class DbExecutor {
+    public static <T> void execute(Single<T> query, ListCallback<T> callback) {
+        query.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(callback::response);
+    }
+
+    public static <T> void load(Single<T> query, ListCallback<T> callback) {
+        execute(query, callback);
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * {@link DateUtils} under another name.
+ */
+public class TimeFormatter extends DateUtils {
+}
