@@ -1,12 +1,7 @@
 package unnamed;
 
-import com.blankj.utilcode.util.TimeUtils;
-
 /**
- * Formats a time in milliseconds with a date pattern.
+ * {@link DateUtils} under another name.
  */
-public final class TimeFormatter {
-    public static String format(long millis, String pattern) {
-        return TimeUtils.millis2String(millis, pattern);
-    }
+public class TimeFormatter extends DateUtils {
 }
