@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Called when the user confirms a confirm dialog.
+ */
+public interface PermissionCallback {
+    void onConfirm();
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Told which position of a wheel picker was chosen.
+ */
+public interface WheelSelectListener {
+    void onItemSelected(int position);
+}
