@@ -22,6 +22,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
     private static final Map<Integer, Factory> BINDINGS = new HashMap<>();
 
     static {
+        add("modify_password", R.layout.modify_password, (component, root) -> new ModifyPasswordBinding((BindingComponent) component, root));
     }
 
     private static void add(String name, int layoutId, Factory factory) {

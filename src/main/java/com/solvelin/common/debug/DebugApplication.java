@@ -1,6 +1,6 @@
 package com.solvelin.common.debug;
 
-import com.blankj.utilcode.util.j;
+import com.blankj.utilcode.util.Utils;
 import com.solvelin.base.BaseApplication;
 
 import unnamed.a_2;
@@ -8,9 +8,9 @@ import unnamed.a_2;
 public class DebugApplication extends BaseApplication {
     @Override
     public void onCreate() {
-        // The base class setup runs before this instance is passed to j.b and then a_2.d.
+        // The base class setup runs before this instance is passed to Utils.init and then a_2.d.
         super.onCreate();
-        j.b(this);
+        Utils.init(this);
         a_2.d(this);
     }
 }

@@ -1,0 +1,9 @@
+package unnamed;
+
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+/**
+ * TextViewBindingAdapter under the name its callers use.
+ */
+public class TextBindingAdapter extends TextViewBindingAdapter {
+}

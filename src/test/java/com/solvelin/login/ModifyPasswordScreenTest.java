@@ -1,0 +1,110 @@
+package com.solvelin.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.solvelin.login.viewmodel.ModifyPasswordViewModel;
+
+import java.time.Duration;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import unnamed.BR;
+import unnamed.BaseBindingFragment;
+import unnamed.ModifyPasswordBinding;
+import unnamed.R;
+
+/** ModifyPasswordBinding on its layout, hosted by a BaseBindingFragment, driving its view model. */
+@RunWith(RobolectricTestRunner.class)
+public class ModifyPasswordScreenTest {
+    public static class Screen extends BaseBindingFragment<ModifyPasswordBinding, ModifyPasswordViewModel> {
+        @Override
+        public int getLayoutId() {
+            return R.layout.modify_password;
+        }
+
+        @Override
+        public int getBindingVariable() {
+            return BR.viewModel;
+        }
+    }
+
+    private FragmentActivity activity;
+    private ModifyPasswordBinding binding;
+    private ModifyPasswordViewModel model;
+
+    @Before
+    public void open() {
+        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Screen screen = new Screen();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, screen).commitNow();
+        binding = screen.binding;
+        model = screen.viewModel;
+        idle();
+    }
+
+    private void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void fieldsAreBoundBothWays() {
+        binding.etPhone.setText("13800001111");
+        binding.etPassword.setText("secret1");
+        assertEquals("13800001111", model.phone.get());
+        assertEquals("secret1", model.password.get());
+
+        assertEquals("Get code", binding.tvSendCode.getText().toString());
+        model.code.set("4321");
+        idle();
+        assertEquals("4321", binding.etCode.getText().toString());
+    }
+
+    @Test
+    public void mismatchedPasswordShowsHintAndStays() {
+        binding.etPhone.setText("13800001111");
+        binding.etCode.setText("4321");
+        binding.etPassword.setText("secret1");
+        binding.etAgainPassword.setText("secret2");
+        binding.tvSubmit.performClick();
+        idle();
+        assertEquals("The two passwords do not match", binding.tvHint.getText().toString());
+        assertFalse(activity.isFinishing());
+
+        binding.etAgainPassword.setText("secret1");
+        binding.tvSubmit.performClick();
+        idle();
+        assertEquals("", binding.tvHint.getText().toString());
+    }
+
+    @Test
+    public void sendCodeNeedsAPhoneThenCountsDown() {
+        binding.tvSendCode.performClick();
+        idle();
+        assertEquals("Please enter a valid phone number", binding.tvHint.getText().toString());
+
+        binding.etPhone.setText("13800001111");
+        binding.tvSendCode.performClick();
+        idle();
+        assertEquals("60s", binding.tvSendCode.getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertEquals("Get code", binding.tvSendCode.getText().toString());
+    }
+
+    @Test
+    public void backFinishes() {
+        binding.ivBack.performClick();
+        idle();
+        assertTrue(activity.isFinishing());
+    }
+}
