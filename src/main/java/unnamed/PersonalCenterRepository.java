@@ -100,7 +100,7 @@ public class PersonalCenterRepository extends ViewModelBase {
         DbTaskRunner.runQuery(AppDatabase.getInstance().clockDao().findAllClock(UserSession.getUserId()), callback);
     }
 
-    public void getLifeEvents(int size, int pageNo, ResponseCallback<LifeEventEntity, Object> callback) {
+    public void getLifeEvents(int pageNo, int size, ResponseCallback<LifeEventEntity, Object> callback) {
         UserSession.getUserId();
         // The session user id is passed as both the first and the last argument.
         request(personalCenterApi.getAction(UserSession.getUserId(), size, pageNo, UserSession.getUserId()), callback);
@@ -116,6 +116,10 @@ public class PersonalCenterRepository extends ViewModelBase {
         DbTaskRunner.runQuery(AppDatabase.getInstance().bloodGlucoseDao().getValidBloodGlucose(UserSession.getUserId(), DeviceManager.getInstance().getDeviceEntity().getDeviceName(), 0), callback);
     }
 
+    public void getDeviceStatus(String deviceName, ListCallback<Integer> callback) {
+        DbTaskRunner.runQuery(AppDatabase.getInstance().deviceDao().getDeviceStatus(deviceName), callback);
+    }
+
     public void getDictTypes(String dictKey, ResponseCallback<List<DictTypeEntity>, Object> callback) {
         request(personalCenterApi.getDictTypeList(dictKey), callback);
     }
@@ -124,7 +128,7 @@ public class PersonalCenterRepository extends ViewModelBase {
         request(personalCenterApi.getDoctor(), callback);
     }
 
-    public void getFollowers(int size, int pageNo, ResponseCallback<MyFollowListEntity, Object> callback) {
+    public void getFollowers(int pageNo, int size, ResponseCallback<MyFollowListEntity, Object> callback) {
         request(personalCenterApi.getFollowMe(size, pageNo), callback);
     }
 
@@ -138,7 +142,7 @@ public class PersonalCenterRepository extends ViewModelBase {
         request(deviceApi.getReportById(id), callback);
     }
 
-    public void getReportList(String userId, int size, int pageNo, ResponseCallback<ReportListEntity, Object> callback) {
+    public void getReportList(String userId, int pageNo, int size, ResponseCallback<ReportListEntity, Object> callback) {
         request(personalCenterApi.getReportListByUserId(userId, size, pageNo), callback);
     }
 

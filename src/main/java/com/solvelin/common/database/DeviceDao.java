@@ -22,4 +22,7 @@ public interface DeviceDao {
 
     @Query("SELECT * FROM DeviceEntity WHERE userId = :userId")
     Single<List<DeviceEntity>> findAllDeviceByUserId(String userId);
+
+    @Query("SELECT deviceStatus FROM DeviceEntity WHERE deviceName = :deviceName LIMIT 1")
+    Single<Integer> getDeviceStatus(String deviceName);
 }
