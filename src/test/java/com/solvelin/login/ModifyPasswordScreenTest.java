@@ -10,9 +10,11 @@ import android.os.Looper;
 import androidx.fragment.app.FragmentActivity;
 
 import com.solvelin.login.viewmodel.ModifyPasswordViewModel;
+import com.solvelin.stub.server.StubServer;
 
 import java.time.Duration;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +25,7 @@ import unnamed.BR;
 import unnamed.BaseBindingFragment;
 import unnamed.ModifyPasswordBinding;
 import unnamed.R;
+import unnamed.RetrofitClient;
 
 /** ModifyPasswordBinding on its layout, hosted by a BaseBindingFragment, driving its view model. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,12 +42,14 @@ public class ModifyPasswordScreenTest {
         }
     }
 
+    private final StubServer server = new StubServer();
     private FragmentActivity activity;
     private ModifyPasswordBinding binding;
     private ModifyPasswordViewModel model;
 
     @Before
-    public void open() {
+    public void open() throws Exception {
+        RetrofitClient.setBaseUrl(server.start());
         activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         Screen screen = new Screen();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, screen).commitNow();
@@ -53,8 +58,25 @@ public class ModifyPasswordScreenTest {
         idle();
     }
 
+    @After
+    public void close() {
+        server.stop();
+    }
+
     private void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Idles the main looper until the server's answer has been handled. */
+    private void awaitServer() throws InterruptedException {
+        for (int i = 0; i < 50; i++) {
+            Thread.sleep(20);
+            idle();
+        }
+    }
+
+    private String storedPassword() {
+        return server.get("users").getAsJsonArray().get(0).getAsJsonObject().get("password").getAsString();
     }
 
     @Test
@@ -80,22 +102,41 @@ public class ModifyPasswordScreenTest {
         idle();
         assertEquals("The two passwords do not match", binding.tvHint.getText().toString());
         assertFalse(activity.isFinishing());
-
-        binding.etAgainPassword.setText("secret1");
-        binding.tvSubmit.performClick();
-        idle();
-        assertEquals("", binding.tvHint.getText().toString());
+        assertEquals("glucose01", storedPassword());
     }
 
     @Test
-    public void sendCodeNeedsAPhoneThenCountsDown() {
+    public void codeFromTheServerChangesThePassword() throws Exception {
+        binding.etPhone.setText("13800000001");
+        binding.tvSendCode.performClick();
+        awaitServer();
+        String code = server.codeSentTo("13800000001");
+        assertEquals("60s", binding.tvSendCode.getText().toString());
+
+        binding.etCode.setText("000000".equals(code) ? "111111" : "000000");
+        binding.etPassword.setText("secret1");
+        binding.etAgainPassword.setText("secret1");
+        binding.tvSubmit.performClick();
+        awaitServer();
+        assertEquals("wrong verification code", binding.tvHint.getText().toString());
+        assertFalse(activity.isFinishing());
+
+        binding.etCode.setText(code);
+        binding.tvSubmit.performClick();
+        awaitServer();
+        assertEquals("secret1", storedPassword());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void sendCodeNeedsAPhoneThenCountsDown() throws Exception {
         binding.tvSendCode.performClick();
         idle();
         assertEquals("Please enter a valid phone number", binding.tvHint.getText().toString());
 
-        binding.etPhone.setText("13800001111");
+        binding.etPhone.setText("13800000001");
         binding.tvSendCode.performClick();
-        idle();
+        awaitServer();
         assertEquals("60s", binding.tvSendCode.getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         assertEquals("Get code", binding.tvSendCode.getText().toString());

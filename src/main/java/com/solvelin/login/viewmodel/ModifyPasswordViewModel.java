@@ -9,8 +9,12 @@ import androidx.annotation.NonNull;
 import com.blankj.utilcode.util.RegexUtils;
 import com.solvelin.base.BaseViewModel;
 import com.solvelin.cgm.R;
+import com.solvelin.common.net.LoginApiService;
 
 import unnamed.ObservableValue;
+import unnamed.RequestHelper;
+import unnamed.ResponseCallback;
+import unnamed.RetrofitClient;
 import unnamed.StringUtils;
 
 /**
@@ -18,7 +22,7 @@ import unnamed.StringUtils;
  * closes the screen; send code asks the server for a code and counts down on its button; submit
  * checks the input (the problem is shown in hint) and sends the change to the server.
  */
-public class ModifyPasswordViewModel extends BaseViewModel<Object> {
+public class ModifyPasswordViewModel extends BaseViewModel<RequestHelper> {
     private static final int COUNT_DOWN_SECONDS = 60;
 
     public final ObservableValue<String> phone = new ObservableValue<>("");
@@ -28,10 +32,16 @@ public class ModifyPasswordViewModel extends BaseViewModel<Object> {
     public final ObservableValue<String> hint = new ObservableValue<>("");
     public final ObservableValue<String> sendCodeText = new ObservableValue<>();
     private CountDownTimer countDown;
+    private final LoginApiService loginApi = RetrofitClient.getInstance().create(LoginApiService.class);
 
     public ModifyPasswordViewModel(@NonNull Application application) {
         super(application);
         sendCodeText.set(application.getString(R.string.login_send_code));
+    }
+
+    @Override
+    public RequestHelper createModel() {
+        return new RequestHelper();
     }
 
     public void onClick(View view) {
@@ -82,14 +92,36 @@ public class ModifyPasswordViewModel extends BaseViewModel<Object> {
 
     /** Asks the server to text a code to the phone; the countdown starts once it is sent. */
     private void requestCode(String phone) {
-        // server: LoginApiService sends a verification code to phone (through RequestHelper); on success:
-        startCountDown();
+        model.executeRequest(loginApi.sendVerifyCode(phone), false, new HintCallback(this::startCountDown));
     }
 
     /** Sends the new password with the phone and its code; the screen closes once it is changed. */
     private void requestChange(String phone, String code, String password) {
-        // server: LoginApiService changes the password of phone, checked by code (through RequestHelper); on success:
-        finish();
+        model.executeRequest(loginApi.changePassword(phone, code, password), false, new HintCallback(this::finish));
+    }
+
+    /** Runs the success action; a refusal or an error is shown in hint. */
+    private class HintCallback implements ResponseCallback<Object, Object> {
+        private final Runnable onSuccess;
+
+        HintCallback(Runnable onSuccess) {
+            this.onSuccess = onSuccess;
+        }
+
+        @Override
+        public void onSuccess(Object data, String message) {
+            onSuccess.run();
+        }
+
+        @Override
+        public void onFailure(int code, String message, Object data) {
+            hint.set(message);
+        }
+
+        @Override
+        public void onError(String message) {
+            hint.set(message);
+        }
     }
 
     private void startCountDown() {
