@@ -111,4 +111,37 @@ public final class StringResources {
     public static final int xpopup_ok = 2131821598;
     public static final int xpopup_save = 2131821599;
     public static final int xpopup_saved_to_gallery = 2131821600;
+    /**
+     * The monitoring screen's texts, from the built resources.
+     */
+    public static final int bsmonitoring_sensor_disconnect = R.string.bsmonitoring_sensor_disconnect;
+    public static final int common_loading = R.string.common_loading;
+    public static final int bsmonitoring_sensor_not_click_connect = R.string.bsmonitoring_sensor_not_click_connect;
+    public static final int bsmonitoring_click_connect_sensor = R.string.bsmonitoring_click_connect_sensor;
+    public static final int bsmonitoring_sensor_invalid = R.string.bsmonitoring_sensor_invalid;
+    public static final int bsmonitoring_connect_new_sensor = R.string.bsmonitoring_connect_new_sensor;
+    public static final int bsmonitoring_manual_connect_sensor = R.string.bsmonitoring_manual_connect_sensor;
+    public static final int common_ble_unconnected = R.string.common_ble_unconnected;
+    public static final int bsmonitoring_sensor_reconnect = R.string.bsmonitoring_sensor_reconnect;
+    public static final int bsmonitoring_diet = R.string.bsmonitoring_diet;
+    public static final int bsmonitoring_motion = R.string.bsmonitoring_motion;
+    public static final int bsmonitoring_medication = R.string.bsmonitoring_medication;
+    public static final int bsmonitoring_insulin = R.string.bsmonitoring_insulin;
+    public static final int bsmonitoring_finger_blood = R.string.bsmonitoring_finger_blood;
+    public static final int bsmonitoring_sleep = R.string.bsmonitoring_sleep;
+    public static final int bsmonitoring_body_status = R.string.bsmonitoring_body_status;
+    public static final int bsmonitoring_temperature_is_too_high = R.string.bsmonitoring_temperature_is_too_high;
+    public static final int bsmonitoring_temperature_is_too_low = R.string.bsmonitoring_temperature_is_too_low;
+    public static final int bsmonitoring_bs_extremely_high = R.string.bsmonitoring_bs_extremely_high;
+    public static final int bsmonitoring_bs_extremely_low = R.string.bsmonitoring_bs_extremely_low;
+    public static final int common_ble_connected = R.string.common_ble_connected;
+    public static final int bsmonitoring_sensor_not_connect_please_check = R.string.bsmonitoring_sensor_not_connect_please_check;
+    public static final int common_ble_connecting = R.string.common_ble_connecting;
+    public static final int bsmonitoring_in_data_synchronization_one_moment_please = R.string.bsmonitoring_in_data_synchronization_one_moment_please;
+    public static final int bsmonitoring_clock_tip1 = R.string.bsmonitoring_clock_tip1;
+    public static final int bsmonitoring_bs_index = R.string.bsmonitoring_bs_index;
+    public static final int bsmonitoring_number_of_warning = R.string.bsmonitoring_number_of_warning;
+    public static final int bsmonitoring_sensor_init = R.string.bsmonitoring_sensor_init;
+    public static final int bsmonitoring_bs_update_time = R.string.bsmonitoring_bs_update_time;
+    public static final int bsmonitoring_clock_tip2 = R.string.bsmonitoring_clock_tip2;
 }

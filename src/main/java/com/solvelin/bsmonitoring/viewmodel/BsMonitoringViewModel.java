@@ -45,7 +45,7 @@ import unnamed.BleDataHelper;
 import unnamed.BleStatusListener;
 import unnamed.BluetoothState;
 import unnamed.BsMonitoringModel;
-import unnamed.CompletionAction;
+import io.reactivex.rxjava3.functions.Action;
 import unnamed.DateRange;
 import unnamed.DateUtils;
 import unnamed.DisplayUtils;
@@ -57,19 +57,19 @@ import unnamed.GlucoseNotifier;
 import unnamed.GlucoseStatistics;
 import unnamed.GlucoseUnitConverter;
 import unnamed.IdResources;
-import unnamed.IoScheduler;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import unnamed.JsonList;
 import unnamed.JsonMap;
 import unnamed.ListCallback;
 import unnamed.LiveEvent;
 import unnamed.LiveValue;
 import unnamed.LocalBroadcasts;
-import unnamed.MainThreadScheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import unnamed.NumberFormatter;
 import unnamed.ObservableValue;
 import unnamed.RawResources;
 import unnamed.ResponseCallback;
-import unnamed.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 import unnamed.StringResources;
 import unnamed.StringUtils;
 import unnamed.UserDataCache;
@@ -283,7 +283,7 @@ public class BsMonitoringViewModel extends BaseViewModel<BsMonitoringModel> impl
      */
     public final void updateGlucoseDiff() {
         BigDecimal max = new BigDecimal(String.valueOf(maxGlucose));
-        BigDecimal min = new BigDecimal(minGlucose);
+        BigDecimal min = new BigDecimal(String.valueOf(minGlucose));
         // The difference is rounded half-up to one decimal and then made non-negative. For
         // example, 12.34 − 4.3 gives "8.0".
         glucoseDiffText.set(max.subtract(min).setScale(1, BigDecimal.ROUND_HALF_UP).abs().toString());
@@ -419,7 +419,7 @@ public class BsMonitoringViewModel extends BaseViewModel<BsMonitoringModel> impl
         YSFUserInfo userInfo = new YSFUserInfo();
         userInfo.userId = personalInfo.getId();
         JsonList userInfoArray = buildUserInfoFields(
-                personalInfo.getNickName(),
+                personalInfo.getUserName(),
                 personalInfo.getPhone(),
                 "",
                 personalInfo.getAvatar()
@@ -867,7 +867,7 @@ public class BsMonitoringViewModel extends BaseViewModel<BsMonitoringModel> impl
                         // 设置该条数据已经上传
                         record.setUploadService(1);
                         ActionRecordRepository.getInstance().insert(record);
-                        ToastUtils.x("同步成功");
+                        ToastUtils.showShort("同步成功");
 
                     }
 
@@ -878,7 +878,7 @@ public class BsMonitoringViewModel extends BaseViewModel<BsMonitoringModel> impl
 
                     @Override
                     public void onFailure(int code, String su, Object errData) {
-                        ToastUtils.x("同步失败");
+                        ToastUtils.showShort("同步失败");
                     }
                 });
     }
@@ -969,8 +969,8 @@ public class BsMonitoringViewModel extends BaseViewModel<BsMonitoringModel> impl
         // The remaining value is 60 minus i, so i = 45 shows 15 with the unit "分钟".
         int tempVl = 60 - i;
         setViewState(6);
-        syncProgress.setValue(60);
-        syncTotal.setValue(i);
+        syncProgress.setValue(i);
+        syncTotal.setValue(60);
         syncText.setValue(getApp().getString(StringResources.bsmonitoring_sensor_init, String.valueOf(tempVl)));
         syncCountText.setValue(String.valueOf(tempVl));
         syncUnitText.setValue("分钟");
@@ -1095,10 +1095,10 @@ public class BsMonitoringViewModel extends BaseViewModel<BsMonitoringModel> impl
     public void saveActionRecord(ActionRecordEntity entity, boolean beNeedReplaceHistory) {
         // The insert runs on the IO scheduler and completion is delivered on the main thread. Only
         // after the row is stored is the count updated and the upload started.
-        AppDatabase.getInstance().actionRecordDao().insert(entity).runOn(IoScheduler.get()).deliverOn(MainThreadScheduler.get()).whenComplete(new CompletionAction() {
+        AppDatabase.getInstance().actionRecordDao().insert(entity).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action() {
             @Override
             public void run() throws Exception {
-                ToastUtils.x("打卡成功");
+                ToastUtils.showShort("打卡成功");
                 addRecordToList(entity);
                 // 上传数据
                 uploadRecordOf(BsMonitoringViewModel.this, entity,beNeedReplaceHistory);
@@ -1127,19 +1127,19 @@ public class BsMonitoringViewModel extends BaseViewModel<BsMonitoringModel> impl
         } else if (id == IdResources.tv_manual_connect) {
             bindDevice(currentDevice);
         } else if (id == IdResources.tv_click_con_new_sr) {
-            Router.getInstance().build("/launch/guide").navigation();
+            ARouter.getInstance().build("/launch/guide").navigation();
         } else if (id == IdResources.tv_click_change_sensor) {
             MobclickAgent.onEvent(getApp(), AnalyticsEvents.events[1][0], AnalyticsEvents.events[1][1]);
-            Router.getInstance().build("/scan/main").withBoolean("bind_new_device", true).navigation();
+            ARouter.getInstance().build("/scan/main").withBoolean("bind_new_device", true).navigation();
         } else if (id == IdResources.iv_bs_warning) {
             // Warnings are cleared and persisted before navigating, so the badge is gone when the
             // user returns.
             clearWarnings();
             MobclickAgent.onEvent(getApp(), AnalyticsEvents.events[10][0], AnalyticsEvents.events[10][1]);
-            Router.getInstance().build("/personal/center/alarm/events").navigation();
+            ARouter.getInstance().build("/personal/center/alarm/events").navigation();
         } else if (id == IdResources.iv_extend) {
             MobclickAgent.onEvent(getApp(), AnalyticsEvents.events[2][0], AnalyticsEvents.events[2][1]);
-            Router.getInstance().build("/bsm/chart/extend").withInt("hour", historyHours).withParcelableArrayList("bsDataList", recentBloodGlucose).navigation();
+            ARouter.getInstance().build("/bsm/chart/extend").withInt("hour", historyHours).withParcelableArrayList("bsDataList", recentBloodGlucose).navigation();
         }
     }
 }

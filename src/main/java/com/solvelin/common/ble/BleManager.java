@@ -10,7 +10,7 @@ import android.os.IBinder;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.blankj.utilcode.util.j;
+import com.blankj.utilcode.util.Utils;
 import com.solvelin.common.entity.Device.DeviceEntity;
 import com.solvelin.common.utils.BleUtils;
 
@@ -109,7 +109,7 @@ public final class BleManager {
         rxPermissions.n(permissions).s(aBoolean -> {
             if (aBoolean) {
                 // 已经同意该权限
-                BleUtils.b(j.a());
+                BleUtils.b(Utils.getApp());
                 syncDevice(deviceEntity);
             } else {
                 // Each call increments retryCount before asking, so one startConnect shows the

@@ -1,0 +1,269 @@
+package com.solvelin.bsmonitoring;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.NotificationManager;
+import android.bluetooth.BluetoothAdapter;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.solvelin.bsmonitoring.viewmodel.BsMonitoringViewModel;
+import com.solvelin.common.ble.BleManager;
+import com.solvelin.common.ble.LocalBleService;
+import com.solvelin.common.database.AppDatabase;
+import com.solvelin.common.entity.BloodGlucoseEntity.BloodGlucoseEntity;
+import com.solvelin.common.entity.Device.DeviceEntity;
+import com.solvelin.common.entity.actionRecord.ActionRecordEntity;
+import com.solvelin.common.entity.actionRecord.ActionRecordEnum;
+import com.solvelin.common.entity.personalcenter.PersonalInfoEntity;
+import com.solvelin.stub.sensor.GlucoseSensor;
+import com.solvelin.stub.server.StubServer;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import unnamed.BroadcastHelper;
+import unnamed.GlucoseNotifier;
+import unnamed.RetrofitClient;
+import unnamed.UserSession;
+
+/** The monitoring view model as its screen makes it, with the BLE service bound and a sensor stand-in in range. */
+@RunWith(RobolectricTestRunner.class)
+public class BsMonitoringViewModelTest {
+    private static final String[] BLE_PERMISSIONS = {Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
+            Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION};
+    private final StubServer server = new StubServer();
+    private Application app;
+    private FragmentActivity activity;
+    private LocalBleService service;
+    private BsMonitoringViewModel model;
+    private GlucoseSensor sensor;
+    private final long now = System.currentTimeMillis();
+
+    @Before
+    public void bindService() throws Exception {
+        RetrofitClient.setBaseUrl(server.start());
+        app = ApplicationProvider.getApplicationContext();
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        service = Robolectric.setupService(LocalBleService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, LocalBleService.class), service.onBind(null));
+        BleManager.getInstance().bindService(app);
+        UserSession.setWarningCount(0);
+        UserSession.setSnoozeStartTime(0);
+        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        idle();
+    }
+
+    @After
+    public void stop() {
+        UserSession.alarmInterlocked = false;
+        server.stop();
+    }
+
+    /** Signs the user in, stores the device (status, or none for null), places its sensor and opens the screen's view model. */
+    private void open(String userId, Integer deviceStatus) {
+        UserSession.setUserId(userId);
+        PersonalInfoEntity profile = new PersonalInfoEntity();
+        PersonalInfoEntity.AlarmDTO alarm = new PersonalInfoEntity.AlarmDTO();
+        alarm.setUpper_l("10.0");
+        alarm.setLower_l("3.9");
+        profile.setAlarm(alarm);
+        UserSession.savePersonalInfo(profile);
+        if (deviceStatus != null) {
+            DeviceEntity device = new DeviceEntity();
+            device.setDeviceId(userId + "-sn");
+            device.setDeviceName(userId + "-cgm");
+            device.setDeviceStatus(deviceStatus);
+            device.setUserId(userId);
+            AppDatabase.getInstance().deviceDao().insert(device).subscribeOn(Schedulers.io()).blockingAwait();
+            sensor = new GlucoseSensor(userId + "-cgm", "C0:FF:EE:" + userId.hashCode());
+            GlucoseSensor.place(sensor);
+        }
+        model = new ViewModelProvider(activity, ViewModelProvider.AndroidViewModelFactory.getInstance(app)).get(BsMonitoringViewModel.class);
+        activity.getLifecycle().addObserver(model);
+        model.bindDeviceEvent.observe(activity, device -> BleManager.getInstance().startConnect(activity, device, false));
+        model.loadBoundDevice();
+        await();
+    }
+
+    private static BloodGlucoseEntity reading(int index, float value, int alarmStatus, long time) {
+        BloodGlucoseEntity reading = new BloodGlucoseEntity();
+        reading.setIndex(index);
+        reading.setValidIndex(index % 5 == 0 ? index / 5 : 0);
+        reading.setGlucoseValue(value);
+        reading.setAlarmStatus(alarmStatus);
+        reading.setProcessedTimeMill(time);
+        return reading;
+    }
+
+    private void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Idles the main looper until background queries and the server have answered. */
+    private void await() {
+        for (int i = 0; i < 30; i++) {
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            idle();
+        }
+    }
+
+    private String text(int id, Object... args) {
+        return app.getString(id, args);
+    }
+
+    @Test
+    public void sensorReadingsShowValueTimeAndTheHistoryRange() {
+        shadowOf(app).grantPermissions(BLE_PERMISSIONS);
+        open("mon-read", 0);
+        assertTrue(service.K());
+        assertEquals("Connected", model.connectionStatusText.get());
+        String device = "mon-read-cgm";
+        BloodGlucoseEntity low = reading(100, 4.3f, 0, now - 2 * 3600_000L);
+        BloodGlucoseEntity high = reading(160, 12.34f, 0, now - 3600_000L);
+        for (BloodGlucoseEntity r : Arrays.asList(low, high)) {
+            r.setDeviceName(device);
+            r.setUserId("mon-read");
+        }
+        AppDatabase.getInstance().bloodGlucoseDao().insert(Arrays.asList(low, high)).subscribeOn(Schedulers.io()).blockingAwait();
+
+        sensor.measure(reading(200, 6.5f, 0, now));
+        idle();
+        assertEquals("6.5", model.glucoseValueText.get());
+        assertEquals("14天", model.timeAgoText.get());
+        assertEquals("Reading 29", model.indexText.get());
+
+        model.loadBloodGlucoseHistory(6, true);
+        await();
+        assertEquals("12.3", model.maxValueText.get());
+        assertEquals("4.3", model.minValueText.get());
+        assertEquals("8.0", model.glucoseDiffText.get());
+    }
+
+    @Test
+    public void highReadingsWarnEachTimeButRingOncePerIntervalAndNotWhenInterlocked() {
+        shadowOf(app).grantPermissions(BLE_PERMISSIONS);
+        open("mon-alarm", 0);
+        List<Float> rings = new ArrayList<>();
+        model.highAlarmValue.observe(activity, rings::add);
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+
+        sensor.measure(reading(65, 12.0f, 1, now));
+        sensor.measure(reading(70, 12.5f, 1, now));
+        sensor.measure(reading(75, 9.0f, 0, now));
+        idle();
+        assertEquals(Arrays.asList(12.0f), rings);
+        assertEquals("2", model.warningCountText.getValue());
+        assertEquals(2, UserSession.getWarningCount());
+        assertNotNull(shadowOf(notifications).getNotification(GlucoseNotifier.ALERT_ID));
+
+        GlucoseNotifier.getInstance().release();
+        UserSession.alarmInterlocked = true;
+        model.lastAlarmTime = 0;
+        sensor.measure(reading(80, 13.0f, 1, now));
+        idle();
+        assertEquals(1, rings.size());
+        assertEquals("3", model.warningCountText.getValue());
+        assertNull(shadowOf(notifications).getNotification(GlucoseNotifier.ALERT_ID));
+    }
+
+    @Test
+    public void noDeviceShowsThePageAlert() {
+        open("mon-none", null);
+        assertEquals(text(unnamed.R.string.bsmonitoring_sensor_not_click_connect), model.pageAlertTitle.getValue());
+        assertTrue(model.sensorReadyVisible.getValue());
+    }
+
+    @Test
+    public void expiredDeviceIsInvalidAndNotConnected() {
+        shadowOf(app).grantPermissions(BLE_PERMISSIONS);
+        open("mon-expired", 2);
+        assertTrue(model.sensorInvalid);
+        assertEquals(text(unnamed.R.string.bsmonitoring_sensor_invalid), model.pageAlertTitle.getValue());
+        assertFalse(service.K());
+    }
+
+    @Test
+    public void foodClockInIsCountedAndAnotherTypeStoredAndUploaded() {
+        shadowOf(app).grantPermissions(BLE_PERMISSIONS);
+        open("mon-clock", 0);
+        model.loadTodayGlucose();
+        await();
+        assertEquals(text(unnamed.R.string.bsmonitoring_clock_tip1), model.clockInTip.get());
+
+        ActionRecordEntity meal = new ActionRecordEntity();
+        meal.setType(ActionRecordEnum.FOOD.getType());
+        meal.setUserId("u1001");
+        BroadcastHelper.with(app).send("clock_in_broad_cast", meal);
+        idle();
+        assertEquals(text(unnamed.R.string.bsmonitoring_clock_tip2, 1), model.clockInTip.get());
+
+        ActionRecordEntity walk = new ActionRecordEntity();
+        walk.setType(ActionRecordEnum.MOTION.getType());
+        walk.setName("mon-walk");
+        walk.setUserId("u1001");
+        walk.setStartTime(now);
+        BroadcastHelper.with(app).send("clock_in_broad_cast", walk);
+        await();
+        assertEquals(text(unnamed.R.string.bsmonitoring_clock_tip2, 2), model.clockInTip.get());
+        JsonArray uploaded = server.get("actionRecords").getAsJsonArray();
+        JsonObject last = uploaded.get(uploaded.size() - 1).getAsJsonObject();
+        assertEquals("mon-walk", last.getAsJsonObject().get("name").getAsString());
+        assertEquals("mon-clock-sn", last.get("deviceSn").getAsString());
+        List<ActionRecordEntity> stored = AppDatabase.getInstance().actionRecordDao().getActionRecord("u1001", now, now).subscribeOn(Schedulers.io()).blockingGet();
+        assertEquals(1, stored.size());
+        assertEquals(1, stored.get(0).getUploadService());
+    }
+
+    /** Answers the activity's pending permission request with a denial of every permission. */
+    private void deny(ShadowActivity.IntentForResult request) {
+        String[] names = request.intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+        int[] denied = new int[names.length];
+        Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, new Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", denied));
+        idle();
+    }
+
+    @Test
+    public void deniedPermissionIsAskedTwiceAtMost() {
+        open("mon-perm", 0);
+        deny(shadowOf(activity).getNextStartedActivityForResult());
+        deny(shadowOf(activity).getNextStartedActivityForResult());
+        assertNull(shadowOf(activity).getNextStartedActivityForResult());
+        assertFalse(service.K());
+    }
+}
