@@ -23,6 +23,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
 
     static {
         add("modify_password", R.layout.modify_password, (component, root) -> new ModifyPasswordBinding((BindingComponent) component, root));
+        add("dailybs_fragment", R.layout.dailybs_fragment, (component, root) -> new DailyBsBinding((BindingComponent) component, root));
     }
 
     private static void add(String name, int layoutId, Factory factory) {

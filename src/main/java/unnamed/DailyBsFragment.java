@@ -12,9 +12,13 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.ToastUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.utils.Transformer;
 import com.google.android.material.tabs.TabLayout;
 import com.lxj.xpopup.core.BasePopupView;
 import com.solvelin.common.entity.BloodGlucoseEntity.BgEvent;
@@ -83,6 +87,14 @@ public class DailyBsFragment extends BaseBindingFragment<DailyBsBinding, DailyBs
         super.initViews();
 
         StatusBarUtils.adjust(binding.statusBarView);
+        initCalendarPop();
+        initDailyChart();
+        initRangeTime();
+        initClockIn();
+        initRiskEvents();
+        initDietChart();
+        initExerciseChart();
+        initNightChart();
         // 添加点击事件
         binding.dateView.setOnClickListener(this);
         binding.dayBeforeView.setOnClickListener(this);
@@ -441,8 +453,8 @@ public class DailyBsFragment extends BaseBindingFragment<DailyBsBinding, DailyBs
         int count = titles.length;
         for (int i = 0; i < count; i++) {
             TabLayout.Tab tab = tabLayout.newTab();
-            tab.q(titles[i]);
-            tabLayout.b(tab);
+            tab.setText(titles[i]);
+            tabLayout.addTab(tab);
         }
 
         /**
@@ -452,22 +464,22 @@ public class DailyBsFragment extends BaseBindingFragment<DailyBsBinding, DailyBs
         riskAdapter = new RiskAdapter(R.layout.dailybs_item_risk_of_bs, bgEventList);
         binding.riskEvents.recyclerView.setAdapter(riskAdapter);
 
-        tabLayout.addOnTabSelectedListener(new TabLayout.d() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // The tab is stored so riskEventData can reapply it when new events arrive.
-                viewModel.selectedTab = tab.f();
+                viewModel.selectedTab = tab.getPosition();
                 viewModel.loadRiskEvents(viewModel.selectedTab);
             }
 
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });
@@ -485,7 +497,7 @@ public class DailyBsFragment extends BaseBindingFragment<DailyBsBinding, DailyBs
         ChartUtils.setTouchEnabled(chart, false);
         // The true flag forces exactly six labels, spaced evenly along the axis.
         chart.getXAxis().setLabelCount(CHART_X_AXIS_COUNT, true);
-        AxisTransformer leftAxis = chart.a(YAxis.AxisDependency.LEFT);
+        Transformer leftAxis = chart.a(YAxis.AxisDependency.LEFT);
 
         chart.setExtraBottomOffset(20f);
         chart.setXAxisRenderer(new LeftAxisXRenderer(chart.getViewPortHandler(), chart.getXAxis(), leftAxis));
@@ -498,9 +510,9 @@ public class DailyBsFragment extends BaseBindingFragment<DailyBsBinding, DailyBs
         exerciseMealAdapter = new MealTimeAdapter(R.layout.dailybs_item_meal_time, exerciseMealList);
         binding.exerciseCurve.exerciseRecyclerView.setAdapter(exerciseMealAdapter);
 
-        exerciseMealAdapter.setOnItemClickListener(new ItemClickListener() {
+        exerciseMealAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(BaseListAdapter<?, ?> adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // Exactly one item ends up selected. position must be a valid index into
                 // exerciseMealList because get(position) is called below.
                 for (int i = 0; i < exerciseMealList.size(); i++) {
@@ -615,7 +627,7 @@ public class DailyBsFragment extends BaseBindingFragment<DailyBsBinding, DailyBs
         ChartUtils.initChart(getActivity(), chart, true);
         ChartUtils.setTouchEnabled(chart, false);
         chart.getXAxis().setLabelCount(CHART_X_AXIS_COUNT, true);
-        AxisTransformer leftAxis = chart.a(YAxis.AxisDependency.LEFT);
+        Transformer leftAxis = chart.a(YAxis.AxisDependency.LEFT);
 
         chart.setExtraBottomOffset(20f);
         chart.setXAxisRenderer(new LeftAxisXRenderer(chart.getViewPortHandler(), chart.getXAxis(), leftAxis));
@@ -628,9 +640,9 @@ public class DailyBsFragment extends BaseBindingFragment<DailyBsBinding, DailyBs
         mealAdapter = new MealAdapter(R.layout.dailybs_item_meal_time, mealList);
         binding.dietCurve.mealRecyclerView.setAdapter(mealAdapter);
 
-        mealAdapter.setOnItemClickListener(new ItemClickListener() {
+        mealAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(BaseListAdapter<?, ?> adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // If position matches no index, startTime stays 0, and 0 is what loadMealCurve
                 // receives.
                 long startTime = 0;
@@ -730,7 +742,7 @@ public class DailyBsFragment extends BaseBindingFragment<DailyBsBinding, DailyBs
         } else if (id == R.id.tv_day_next) {
             switchDay(false);
         } else if (id == R.id.iv_extend) {
-            PageRouter.getInstance().build("/bsm/chart/extend")
+            ARouter.getInstance().build("/bsm/chart/extend")
                     .withInt("hour", 0)
                     .withLong("startMill", viewModel.startMill)
                     .withLong("endMill", viewModel.endMill)
@@ -765,7 +777,7 @@ public class DailyBsFragment extends BaseBindingFragment<DailyBsBinding, DailyBs
             }
 
             if (data == null) {
-                ToastUtils.x(getActivity().getString(R.string.common_current_day_not_data));
+                ToastUtils.showShort(getActivity().getString(R.string.common_current_day_not_data));
             } else {
                 if (before) {
                     viewModel.startMill -= 24 * 60 * 60 * 1000;
@@ -783,6 +795,7 @@ public class DailyBsFragment extends BaseBindingFragment<DailyBsBinding, DailyBs
                 //更新选中日期
                 CalendarDay calendarDay = calendarPop.getCalendarDay(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH));
                 calendarPop.setCalendar(calendarDay);
+                resetData();
                 // Loading from prevStartMill means the request spans the day before plus the
                 // selected day.
                 viewModel.loadDayData(viewModel.prevStartMill, viewModel.endMill);
@@ -822,6 +835,7 @@ public class DailyBsFragment extends BaseBindingFragment<DailyBsBinding, DailyBs
         // in int.
         viewModel.prevStartMill = viewModel.startMill - 24 * 60 * 60 * 1000;
         viewModel.endMill = TimeHelper.getDayEnd(new Date(selectTime)).getTime();
+        resetData();
         viewModel.loadDayData(viewModel.prevStartMill, viewModel.endMill);
     }
 

@@ -34,6 +34,13 @@ public interface BloodGlucoseDao {
     Single<List<BloodGlucoseEntity>> getPeriodBloodGlucose(String userId, String deviceName, long startTime, long endTime);
 
     /**
+     * The user's valid readings from startTime to endTime (both included), of every device.
+     */
+    @Query("SELECT * FROM BloodGlucoseEntity WHERE userId = :userId AND validIndex > 0"
+            + " AND processedTimeMill BETWEEN :startTime AND :endTime ORDER BY processedTimeMill")
+    Single<List<BloodGlucoseEntity>> getValidBloodGlucoseBetween(String userId, long startTime, long endTime);
+
+    /**
      * The valid readings of the device after the given index.
      */
     @Query("SELECT * FROM BloodGlucoseEntity WHERE userId = :userId AND deviceName = :deviceName"

@@ -1,0 +1,25 @@
+package unnamed;
+
+/**
+ * A figure under a curve: its title and its value text.
+ */
+public class BottomItem {
+    private String title;
+    private String value;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getValue() {
+        return value;
+    }
+
+    public void setValue(String value) {
+        this.value = value;
+    }
+}
