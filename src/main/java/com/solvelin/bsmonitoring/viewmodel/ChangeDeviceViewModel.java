@@ -24,12 +24,12 @@ public class ChangeDeviceViewModel extends BaseViewModel<MonitoringRepository> {
     }
 
     @Override
-    public MonitoringRepository createRepository() {
+    public MonitoringRepository createModel() {
         return new MonitoringRepository(this);
     }
 
     public final void loadDevices(){
-        repository.getDeviceList(UserSession.getUserId(), new ListCallback<List<DeviceEntity>>() {
+        model.getDeviceList(UserSession.getUserId(), new ListCallback<List<DeviceEntity>>() {
             @Override
             public void response(List<DeviceEntity> data) {
                 // An empty result posts nothing, so devices keeps its previous value.

@@ -52,7 +52,7 @@ public class DietRecordViewModel extends BaseViewModel<MonitoringRepository> {
     }
 
     @Override
-    public MonitoringRepository createRepository() {
+    public MonitoringRepository createModel() {
         return new MonitoringRepository(this);
     }
 
@@ -116,20 +116,20 @@ public class DietRecordViewModel extends BaseViewModel<MonitoringRepository> {
 
     public void syncRecord(ActionRecordEntity entity, List<String> imageUrls, boolean isClock) {
         String deviceSn = DeviceManager.getInstance().getDeviceEntity().getDeviceId();
-        repository.uploadActionRecord(entity, deviceSn, imageUrls, isClock, new ResponseCallback<String, Object>() {
+        model.uploadActionRecord(entity, deviceSn, imageUrls, isClock, new ResponseCallback<String, Object>() {
             @Override
             public void onSuccess(String data, String message) {
                 // Only after the server accepts the record is it marked 1 and inserted locally
                 // again. On failure the entity keeps the -1 set at creation.
                 entity.setUploadService(1);
                 ActionRecordRepository.getInstance().insert(entity);
-                ToastUtils.x("同步成功");
+                ToastUtils.showShort("同步成功");
                 finish();
             }
 
             @Override
             public void onFailure(int code, String message, Object data) {
-                ToastUtils.x("同步失败");
+                ToastUtils.showShort("同步失败");
             }
 
             @Override

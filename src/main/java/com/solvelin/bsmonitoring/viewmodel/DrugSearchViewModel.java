@@ -41,7 +41,7 @@ public class DrugSearchViewModel extends BaseViewModel<MonitoringRepository> {
     }
 
     @Override
-    public MonitoringRepository createRepository() {
+    public MonitoringRepository createModel() {
         return new MonitoringRepository(this);
     }
 
@@ -107,7 +107,7 @@ public class DrugSearchViewModel extends BaseViewModel<MonitoringRepository> {
         }
         // Page size is fixed at 100, with current as the page. Failures and errors post nothing,
         // so searchResults keeps its last value.
-        repository.searchDrugLib(searchType, current, 100, content, new ResponseCallback<DrugLibEntity, Object>() {
+        model.searchDrugLib(searchType, current, 100, content, new ResponseCallback<DrugLibEntity, Object>() {
             @Override
             public void onFailure(int code, String message, Object data) {
 

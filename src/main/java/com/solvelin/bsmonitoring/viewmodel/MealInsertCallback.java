@@ -9,12 +9,12 @@ import com.solvelin.common.entity.actionRecord.ActionRecordEnum;
 import java.util.ArrayList;
 import java.util.List;
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import unnamed.ClockInCallback;
 import unnamed.StringUtils;
 import unnamed.Strings;
-import unnamed.UiSchedulers;
 import unnamed.UserSession;
-import unnamed.WorkerSchedulers;
 
 /**
  * Builds the food record from the view model's current state, using the existing records passed to
@@ -80,7 +80,7 @@ public class MealInsertCallback implements ClockInCallback {
         }
         //数据先入库
         AppDatabase.getInstance().actionRecordDao().insert(entity)
-                .subscribeOn(WorkerSchedulers.io()).observeOn(UiSchedulers.main())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ClockInTask(this, entity));
     }
 }
