@@ -24,7 +24,7 @@ public class ChangeAvatarFinishViewModel extends BaseViewModel<PersonalCenterRep
     }
 
     @Override
-    public PersonalCenterRepository createRepository() {
+    public PersonalCenterRepository createModel() {
         return new PersonalCenterRepository(this);
     }
 
@@ -42,23 +42,23 @@ public class ChangeAvatarFinishViewModel extends BaseViewModel<PersonalCenterRep
      */
     public final void saveAvatar() {
         showLoading("");
-        mRepository.uploadAvatar(avatarUrl.get(), new ResponseCallback<Object, Object>() {
+        model.uploadAvatar(avatarUrl.get(), new ResponseCallback<Object, Object>() {
             @Override
             public void onSuccess(Object data, String message) {
-                LocalBroadcast.getInstance(com.blankj.utilcode.util.a_2.h()).send("broadcast_personal_info_change");
-                dismissLoading();
+                LocalBroadcast.getInstance(com.blankj.utilcode.util.ActivityUtils.getTopActivity()).send("broadcast_personal_info_change");
+                hideLoading();
                 finish();
             }
 
             @Override
             public void onFailure(int code, String msg, Object data) {
-                dismissLoading();
-                ToastUtils.x(msg);
+                hideLoading();
+                ToastUtils.showShort(msg);
             }
 
             @Override
             public void onError(String errorMsg) {
-                dismissLoading();
+                hideLoading();
             }
         });
     }

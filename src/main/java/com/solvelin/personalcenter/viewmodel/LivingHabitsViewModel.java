@@ -85,8 +85,8 @@ public class LivingHabitsViewModel extends BaseViewModel<PersonalCenterRepositor
             public void onSuccess(Object result, String message) {
                 // Broadcasts the change so listeners can reload, then shows the server message.
                 // Failure and error show nothing.
-                BroadcastHelper.with(com.blankj.utilcode.util.a_2.h()).sendBroadcast("broadcast_personal_info_change");
-                ToastUtils.x(message);
+                BroadcastHelper.with(com.blankj.utilcode.util.ActivityUtils.getTopActivity()).sendBroadcast("broadcast_personal_info_change");
+                ToastUtils.showShort(message);
             }
 
             @Override

@@ -10,6 +10,7 @@ import unnamed.MutableData;
 import unnamed.PersonalCenterRepository;
 import unnamed.ResponseCallback;
 import unnamed.StringUtils;
+import unnamed.UserSession;
 
 public class MyDoctorViewModel extends BaseViewModel<PersonalCenterRepository> {
 
@@ -64,7 +65,7 @@ public class MyDoctorViewModel extends BaseViewModel<PersonalCenterRepository> {
             return;
         }
         // bindResult is 0 on success and -1 on any failure or error.
-        model.bindDoctor(DeviceManager.getInstance().getDeviceEntity().getDeviceId(), doctorUsername, new ResponseCallback<Object, Object>() {
+        model.bindDoctor(UserSession.getUserId(), doctorUsername, new ResponseCallback<Object, Object>() {
             @Override
             public void onSuccess(Object o, String desc) {
                 bindResult.setValue(0);
