@@ -20,8 +20,4 @@ public final class SpHelper {
     public boolean getBoolean(String key, boolean def) {
         return SPUtils.getInstance().getBoolean(key, def);
     }
-
-    public String getString(String key) {
-        return SPUtils.getInstance().getString(key);
-    }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.solvelin.common.entity.personalcenter.PersonalInfoEntity;
+
 /**
  * Data value formatter interface with {@link #format} method.
  */
@@ -13,4 +15,25 @@ public interface ValueFormatter {
      * @return formatted data string
      */
     String format(float value, ValueUnit unit);
+
+    /**
+     * The app's glucose formatter: a mmol/L value in the given unit, one decimal.
+     */
+    static ValueFormatter shared() {
+        return GlucoseValueFormatter.INSTANCE;
+    }
+
+    /**
+     * The alarm range "lower-upper unit" in the user's unit, e.g. "3.9-10.0 mmol/L"; "" while a
+     * limit is not set.
+     */
+    default String format(PersonalInfoEntity.AlarmDTO alarm) {
+        if (StringUtils.isEmpty(alarm.getLower_l()) || StringUtils.isEmpty(alarm.getUpper_l())) {
+            return "";
+        }
+        boolean mmol = SpHelper.getInstance().getBoolean(UserSession.getUserId(), true);
+        ValueUnit unit = mmol ? ValueUnit.MMOL_L : ValueUnit.MG_DL;
+        return format(Float.parseFloat(alarm.getLower_l()), unit) + "-" + format(Float.parseFloat(alarm.getUpper_l()), unit)
+                + (mmol ? " mmol/L" : " mg/dL");
+    }
 }

@@ -81,7 +81,7 @@ public class BsParamViewModel extends BaseViewModel<PersonalCenterRepository> im
     }
 
     @Override
-    public PersonalCenterRepository createRepository() {
+    public PersonalCenterRepository createModel() {
         return new PersonalCenterRepository(this);
     }
 
@@ -159,15 +159,15 @@ public class BsParamViewModel extends BaseViewModel<PersonalCenterRepository> im
     }
 
     public final void showUnitPicker(List<String> options) {
-        Activity customActivity = com.blankj.utilcode.util.a_2.h();
+        Activity customActivity = com.blankj.utilcode.util.ActivityUtils.getTopActivity();
         CustomWheelSelectPopup customWheelSelectPopup = new CustomWheelSelectPopup(customActivity, options, this::onItemSelected);
         new PopupBuilder.Builder(customActivity).setPopup(customWheelSelectPopup).show();
     }
 
     public final void showLimitInput(int type) {
-        BsValueInputPop bsValueInputPop = new BsValueInputPop(com.blankj.utilcode.util.a_2.h());
+        BsValueInputPop bsValueInputPop = new BsValueInputPop(com.blankj.utilcode.util.ActivityUtils.getTopActivity());
         bsValueInputPop.setListener((str) -> applyLimit(type, str));
-        new PopupBuilder.Builder(com.blankj.utilcode.util.a_2.h()).setPopup(bsValueInputPop).show();
+        new PopupBuilder.Builder(com.blankj.utilcode.util.ActivityUtils.getTopActivity()).setPopup(bsValueInputPop).show();
     }
 
     /**
@@ -183,11 +183,11 @@ public class BsParamViewModel extends BaseViewModel<PersonalCenterRepository> im
 
         if (type == 1) {
             if (val > UnitConverter.convert(25f, mmol)) {
-                ToastUtils.v(getContext().getString(ResString.personalcenter_bs_upper_limit_more_than, "" + UnitConverter.convert(25f, mmol)));
+                ToastUtils.showLong(getContext().getString(ResString.personalcenter_bs_upper_limit_more_than, "" + UnitConverter.convert(25f, mmol)));
                 return;
             }
             if (val < UnitConverter.convert(2.2f, mmol)) {
-                ToastUtils.v(getContext().getString(ResString.personalcenter_bs_upper_limit_lower_than, "" + UnitConverter.convert(2.2f, mmol)));
+                ToastUtils.showLong(getContext().getString(ResString.personalcenter_bs_upper_limit_lower_than, "" + UnitConverter.convert(2.2f, mmol)));
                 return;
             }
             upperLimit = Float.parseFloat(data);
@@ -195,11 +195,11 @@ public class BsParamViewModel extends BaseViewModel<PersonalCenterRepository> im
             upperAlarmText.set(data);
         } else {
             if (val < UnitConverter.convert(2.2f, mmol)) {
-                ToastUtils.v(getContext().getString(ResString.personalcenter_bs_lower_limit_lower_than, "" + UnitConverter.convert(2.2f, mmol)));
+                ToastUtils.showLong(getContext().getString(ResString.personalcenter_bs_lower_limit_lower_than, "" + UnitConverter.convert(2.2f, mmol)));
                 return;
             }
             if (val > UnitConverter.convert(25f, mmol)) {
-                ToastUtils.v(getContext().getString(ResString.personalcenter_bs_lower_limit_more_than, "" + UnitConverter.convert(25f, mmol)));
+                ToastUtils.showLong(getContext().getString(ResString.personalcenter_bs_lower_limit_more_than, "" + UnitConverter.convert(25f, mmol)));
                 return;
             }
             lowerLimit = Float.parseFloat(data);
@@ -221,16 +221,16 @@ public class BsParamViewModel extends BaseViewModel<PersonalCenterRepository> im
             String upperVal = upperAlarmText.get();
             String lowerVal = lowerAlarmText.get();
             if (StringUtils.isEmpty(upperVal)) {
-                ToastUtils.x(getContext().getString(ResString.personalcenter_alarm_upper_not_empty));
+                ToastUtils.showShort(getContext().getString(ResString.personalcenter_alarm_upper_not_empty));
                 return;
             }
             if (StringUtils.isEmpty(lowerVal)) {
-                ToastUtils.x(getContext().getString(ResString.personalcenter_alarm_lower_not_empty));
+                ToastUtils.showShort(getContext().getString(ResString.personalcenter_alarm_lower_not_empty));
                 return;
             }
             // Equal upper and lower limits are accepted.
             if (upperLimit < lowerLimit) {
-                ToastUtils.x(getContext().getString(ResString.personalcenter_alarm_upper_not_less_than));
+                ToastUtils.showShort(getContext().getString(ResString.personalcenter_alarm_upper_not_less_than));
                 return;
             }
             if (unitLive.get().equals("mmol/L")) {
@@ -257,7 +257,7 @@ public class BsParamViewModel extends BaseViewModel<PersonalCenterRepository> im
         if (drType == 6) {
             personalInfo.setDrType(2);
         }
-        mRepository.updateUserInfo(personalInfo, new ResponseCallback<Object, Object>() {
+        model.updateUserInfo(personalInfo, new ResponseCallback<Object, Object>() {
             @Override
             public void onSuccess(Object data, String message) {
                 if (unitLive.get().equals("mmol/L")) {
@@ -277,11 +277,11 @@ public class BsParamViewModel extends BaseViewModel<PersonalCenterRepository> im
                 if (repeatChanged.get()) {
                     UserSession.setRepeatIndex(repeatIndex.get());
                 }
-                LocalBroadcast.getInstance(com.blankj.utilcode.util.a_2.h()).send("broadcast_personal_info_change");
+                LocalBroadcast.getInstance(com.blankj.utilcode.util.ActivityUtils.getTopActivity()).send("broadcast_personal_info_change");
                 // savedUnit is the unit loaded in onCreate, so the unit broadcast fires only when
                 // the saved unit differs from that one.
                 if (!unitLive.get().equals(getSavedUnit(BsParamViewModel.this))) {
-                    LocalBroadcast.getInstance(com.blankj.utilcode.util.a_2.h()).send("bs_unit_is_change");
+                    LocalBroadcast.getInstance(com.blankj.utilcode.util.ActivityUtils.getTopActivity()).send("bs_unit_is_change");
                 }
                 UserSession.setAlarmEnabled(alarmEnabled.get());
                 // The screen closes only on success. Failures and errors leave it open and show
@@ -291,12 +291,12 @@ public class BsParamViewModel extends BaseViewModel<PersonalCenterRepository> im
 
             @Override
             public void onFailure(int code, String msg, Object data) {
-                ToastUtils.x(msg);
+                ToastUtils.showShort(msg);
             }
 
             @Override
             public void onError(String errorMsg) {
-                ToastUtils.x(errorMsg);
+                ToastUtils.showShort(errorMsg);
             }
         });
     }
@@ -333,7 +333,7 @@ public class BsParamViewModel extends BaseViewModel<PersonalCenterRepository> im
         super.onCreate();
         // Unit preference is keyed by user id.
         unitPrefKey = UserSession.getUserId();
-        savedUnit = SpHelper.getInstance().getString(unitPrefKey);
+        savedUnit = SpHelper.getInstance().getBoolean(unitPrefKey, true) ? "mmol/L" : "mg/dL";
         unitOptions.add("mmol/L");
         unitOptions.add("mg/dL");
         unitLive.set(savedUnit);

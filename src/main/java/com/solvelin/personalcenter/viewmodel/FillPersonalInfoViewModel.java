@@ -31,7 +31,7 @@ import unnamed.ViewIds;
 import unnamed.ResponseCallback;
 import unnamed.ValueFormatter;
 import unnamed.PopupLauncher;
-import unnamed.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 import unnamed.StringUtils;
 import unnamed.AppArrays;
 import unnamed.ObservableValue;
@@ -101,21 +101,21 @@ public class FillPersonalInfoViewModel extends BaseViewModel<PersonalCenterRepos
         float temp = Float.parseFloat(value);
         if (warningType == 1) {
             if (temp > 25) {
-                ToastUtils.v(getAppContext().getString(AppStrings.personalcenter_bs_upper_limit_more_than, "25.0"));
+                ToastUtils.showLong(getAppContext().getString(AppStrings.personalcenter_bs_upper_limit_more_than, "25.0"));
                 return;
             }
             if (temp < 2.2f) {
-                ToastUtils.v(getAppContext().getString(AppStrings.personalcenter_bs_upper_limit_lower_than, "2.2"));
+                ToastUtils.showLong(getAppContext().getString(AppStrings.personalcenter_bs_upper_limit_lower_than, "2.2"));
                 return;
             }
             alarmUpper.set(value);
         } else {
             if (temp < 2.2f) {
-                ToastUtils.v(getAppContext().getString(AppStrings.personalcenter_bs_lower_limit_lower_than, "2.2"));
+                ToastUtils.showLong(getAppContext().getString(AppStrings.personalcenter_bs_lower_limit_lower_than, "2.2"));
                 return;
             }
             if (temp > 25) {
-                ToastUtils.v(getAppContext().getString(AppStrings.personalcenter_bs_lower_limit_more_than, "25.0"));
+                ToastUtils.showLong(getAppContext().getString(AppStrings.personalcenter_bs_lower_limit_more_than, "25.0"));
                 return;
             }
             alarmLower.set(value);
@@ -147,12 +147,12 @@ public class FillPersonalInfoViewModel extends BaseViewModel<PersonalCenterRepos
         // Empty values skip this check. The pattern allows one to three digits without a leading
         // zero and up to two decimals: "175.5" passes, while "0.5", "1000" and "12.345" fail.
         if (StringUtils.isNotEmpty(tempHeight) && !Pattern.matches("^([1-9]\\d{0,2})(\\.\\d{1,2})?$", tempHeight)) {
-            ToastUtils.x("身高不能超过3位整数，2位小数");
+            ToastUtils.showShort("身高不能超过3位整数，2位小数");
             return;
         }
 
         if (StringUtils.isNotEmpty(tempWeight) && !Pattern.matches("^([1-9]\\d{0,2})(\\.\\d{1,2})?$", tempWeight)) {
-            ToastUtils.x("体重不能超过3位整数，2位小数");
+            ToastUtils.showShort("体重不能超过3位整数，2位小数");
             return;
         }
 
@@ -183,7 +183,7 @@ public class FillPersonalInfoViewModel extends BaseViewModel<PersonalCenterRepos
             personalInfoEntity.setDrType(7);
         }
 
-        if (drType != 4 || drType != 5) {
+        if (drType != 4 && drType != 5) {
             String courseOfDiseaseValue = courseOfDisease.get();
             String complicationsValue = complications.get();
             String treatmentMethodValue = treatmentMethod.get();
@@ -199,17 +199,17 @@ public class FillPersonalInfoViewModel extends BaseViewModel<PersonalCenterRepos
             String upperValue = alarmUpper.get();
             String lowerValue = alarmLower.get();
             if (StringUtils.isEmpty(upperValue)) {
-                ToastUtils.x(getAppContext().getString(AppStrings.personalcenter_alarm_upper_not_empty));
+                ToastUtils.showShort(getAppContext().getString(AppStrings.personalcenter_alarm_upper_not_empty));
                 return;
             }
             if (StringUtils.isEmpty(lowerValue)) {
-                ToastUtils.x(getAppContext().getString(AppStrings.personalcenter_alarm_lower_not_empty));
+                ToastUtils.showShort(getAppContext().getString(AppStrings.personalcenter_alarm_lower_not_empty));
                 return;
             }
             float upper = Float.parseFloat(upperValue);
             float lower = Float.parseFloat(lowerValue);
             if (upper < lower) {
-                ToastUtils.x(getAppContext().getString(AppStrings.personalcenter_alarm_upper_not_less_than));
+                ToastUtils.showShort(getAppContext().getString(AppStrings.personalcenter_alarm_upper_not_less_than));
                 return;
             }
             PersonalInfoEntity.AlarmDTO alarmDTO = new PersonalInfoEntity.AlarmDTO();
@@ -227,11 +227,11 @@ public class FillPersonalInfoViewModel extends BaseViewModel<PersonalCenterRepos
             }
 
             public void onFailure(int code, String message, @Nullable Object data) {
-                ToastUtils.x(message);
+                ToastUtils.showShort(message);
             }
 
             public void onError(String message) {
-                ToastUtils.x(message);
+                ToastUtils.showShort(message);
             }
         });
     }
@@ -343,7 +343,7 @@ public class FillPersonalInfoViewModel extends BaseViewModel<PersonalCenterRepos
             UserSession.setRepeatReminderCount(repeatReminderCount.get());
         }
         // Opens the guide screen and then closes this one.
-        Router.getInstance().build("/launch/guide").navigation();
+        ARouter.getInstance().build("/launch/guide").navigation();
         finish();
     }
 
@@ -364,12 +364,12 @@ public class FillPersonalInfoViewModel extends BaseViewModel<PersonalCenterRepos
             // Name and birthday are both required before leaving step 1.
             String nameValue = realName.get();
             if (StringUtils.isEmpty(nameValue)) {
-                ToastUtils.x("真实姓名不能为空");
+                ToastUtils.showShort("真实姓名不能为空");
                 return;
             }
             String birthdayValue = birthday.get();
             if (StringUtils.isEmpty(birthdayValue)) {
-                ToastUtils.x("出生日期不能为空");
+                ToastUtils.showShort("出生日期不能为空");
                 return;
             }
             //进入下一步
@@ -399,7 +399,7 @@ public class FillPersonalInfoViewModel extends BaseViewModel<PersonalCenterRepos
     }
 
     public final void showWarningStylePicker(List<String> warningStyles) {
-        Activity activity = com.blankj.utilcode.util.a_2.h();
+        Activity activity = com.blankj.utilcode.util.ActivityUtils.getTopActivity();
         CustomWheelSelectPopup selectPopup = new CustomWheelSelectPopup(activity, warningStyles, this::onWarningStyleSelected);
         new PopupLauncher.Builder(activity)
                 .setPopup(selectPopup)
@@ -410,7 +410,7 @@ public class FillPersonalInfoViewModel extends BaseViewModel<PersonalCenterRepos
      * The value entered in the popup goes through checkValueRange with the same warningType.
      */
     public void showValueInput(Context context, int warningType) {
-        BsValueInputPop inputPop = new BsValueInputPop(com.blankj.utilcode.util.a_2.h());
+        BsValueInputPop inputPop = new BsValueInputPop(com.blankj.utilcode.util.ActivityUtils.getTopActivity());
         inputPop.setListener((tempValue) -> {
             checkValueRange(warningType, tempValue);
         });

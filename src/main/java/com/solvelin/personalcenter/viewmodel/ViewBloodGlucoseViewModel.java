@@ -105,7 +105,7 @@ public class ViewBloodGlucoseViewModel extends BaseViewModel<PersonalCenterRepos
                           boolean hasNodes,
                           List<BloodGlucoseEntity> list) {
 
-        ThreadUtils.g(new ThreadUtils.SimpleTask<String>() {
+        ThreadUtils.executeByIo(new ThreadUtils.SimpleTask<String>() {
 
             @Override
             public String doInBackground() throws Throwable {
@@ -117,7 +117,7 @@ public class ViewBloodGlucoseViewModel extends BaseViewModel<PersonalCenterRepos
                     path.mkdirs();
                 }
                 //文件名
-                String fileName = "/AcmeCGM-" + title + "-" + com.blankj.utilcode.util.c.d() + ".xls";
+                String fileName = "/AcmeCGM-" + title + "-" + com.blankj.utilcode.util.AppUtils.getAppVersionName() + ".xls";
                 //表格头部标签
                 String[] headers = new String[]{"index笔数", "血糖时间", "电流值", "血糖值", "温度", "敏感度", "电量", "温度预警", "电流预警", "血糖预警", "血糖趋势", "血糖状态"
                         };

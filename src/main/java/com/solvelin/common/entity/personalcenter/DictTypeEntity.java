@@ -7,4 +7,12 @@ public class DictTypeEntity {
     private String dictType;
     private String dictLabel;
     private String dictValue;
+
+    public String getDictLabel() {
+        return dictLabel;
+    }
+
+    public String getDictValue() {
+        return dictValue;
+    }
 }

@@ -1,0 +1,80 @@
+package com.solvelin.personalcenter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.solvelin.common.database.AppDatabase;
+import com.solvelin.common.entity.BloodGlucoseEntity.BloodGlucoseEntity;
+import com.solvelin.personalcenter.viewmodel.ViewBloodGlucoseViewModel;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import jxl.NumberCell;
+import jxl.Sheet;
+import jxl.Workbook;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import unnamed.DateUtils;
+import unnamed.UserSession;
+
+/** The glucose export: the day's readings written to an .xls under cgm_data and shared. */
+@RunWith(RobolectricTestRunner.class)
+public class ViewBloodGlucoseExportTest {
+
+    private static BloodGlucoseEntity reading(int index, String time, float glucose) {
+        BloodGlucoseEntity entity = new BloodGlucoseEntity();
+        entity.setUserId("bg-export");
+        entity.setDeviceName("CGM-X1");
+        entity.setIndex(index);
+        entity.setValidIndex(index / 5);
+        entity.setProcessedTimeMill(DateUtils.parseToMillis(time, "yyyy-MM-dd HH:mm"));
+        entity.setGlucoseValue(glucose);
+        return entity;
+    }
+
+    @Test
+    public void exportWritesAReadableSheetAndSharesIt() throws Exception {
+        UserSession.setUserId("bg-export");
+        List<BloodGlucoseEntity> readings = new ArrayList<>();
+        readings.add(reading(60, "2024-05-20 08:00", 6.5f));
+        readings.add(reading(65, "2024-05-20 08:05", 7.25f));
+        readings.add(reading(70, "2024-05-21 08:10", 9f));
+        AppDatabase.getInstance().bloodGlucoseDao().insert(readings).subscribeOn(Schedulers.io()).blockingAwait();
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ViewBloodGlucoseViewModel model = new ViewModelProvider(activity,
+                ViewModelProvider.AndroidViewModelFactory.getInstance(activity.getApplication())).get(ViewBloodGlucoseViewModel.class);
+        activity.getLifecycle().addObserver(model);
+
+        model.exportBloodGlucose(activity, "2024-05-20", false);
+        Intent chooser = null;
+        for (int i = 0; i < 500 && chooser == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+            chooser = shadowOf(activity).getNextStartedActivity();
+        }
+        assertNotNull(chooser);
+        Uri uri = chooser.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content://com.solvelin.cgm.fileprovider/cgm_data/AcmeCGM-2024-05-20-1.0.0.xls", uri.toString());
+        Sheet sheet = Workbook.getWorkbook(new File(activity.getExternalFilesDir(null), "cgm_data/AcmeCGM-2024-05-20-1.0.0.xls")).getSheet(0);
+        assertEquals(3, sheet.getRows());
+        assertEquals("血糖值", sheet.getCell(3, 0).getContents());
+        assertEquals(60, ((NumberCell) sheet.getCell(0, 1)).getValue(), 0.001);
+        assertEquals("2024-05-20 08:05:00", sheet.getCell(1, 2).getContents());
+        assertEquals(7.25, ((NumberCell) sheet.getCell(3, 2)).getValue(), 0.001);
+    }
+}
