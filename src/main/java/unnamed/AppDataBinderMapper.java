@@ -24,6 +24,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
     static {
         add("modify_password", R.layout.modify_password, (component, root) -> new ModifyPasswordBinding((BindingComponent) component, root));
         add("dailybs_fragment", R.layout.dailybs_fragment, (component, root) -> new DailyBsBinding((BindingComponent) component, root));
+        add("personalcenter_activity_personal_data_edit", R.layout.personalcenter_activity_personal_data_edit, PersonalInfoBindingImpl::new);
     }
 
     private static void add(String name, int layoutId, Factory factory) {
