@@ -23,6 +23,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
 
     static {
         add("modify_password", R.layout.modify_password, (component, root) -> new ModifyPasswordBinding((BindingComponent) component, root));
+        add("personalcenter_fragment_my", R.layout.personalcenter_fragment_my, FragmentMyBinding::new);
     }
 
     private static void add(String name, int layoutId, Factory factory) {

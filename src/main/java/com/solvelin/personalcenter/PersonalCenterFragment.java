@@ -9,9 +9,12 @@ import android.view.View;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.qiyukf.unicorn.api.ConsultSource;
 import com.qiyukf.unicorn.api.Unicorn;
@@ -29,27 +32,25 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BR;
-import unnamed.BaseMvvmFragment;
+import unnamed.BaseBindingFragment;
 import unnamed.BroadcastSender;
 import unnamed.FragmentMyBinding;
 import unnamed.FuncAdapter;
 import unnamed.ImageHelper;
-import unnamed.ItemClickListener;
 import unnamed.PermissionRequest;
 import unnamed.R;
-import unnamed.ResultConsumer;
-import unnamed.Router;
 import unnamed.StatusBarHelper;
 import unnamed.StringUtils;
 import unnamed.UmengEvents;
 import unnamed.ValueObserver;
-import unnamed.n8;
+
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * 个人中心(我)
  */
 @Route(path = "/psc/Psc")
-public class PersonalCenterFragment extends BaseMvvmFragment<FragmentMyBinding, PersonalCenterViewModel> {
+public class PersonalCenterFragment extends BaseBindingFragment<FragmentMyBinding, PersonalCenterViewModel> {
 
     public FuncAdapter mFuncAdapter;
 
@@ -57,7 +58,7 @@ public class PersonalCenterFragment extends BaseMvvmFragment<FragmentMyBinding, 
      * Keeps the header and the follow tile in step with the view model.
      */
     @Override
-    public void observeViewModel() {
+    public void observeData() {
         viewModel.personalInfo.observe(this, new ValueObserver<PersonalInfoEntity>() {
             @Override
             public void onChanged(PersonalInfoEntity personalInfoEntity) {
@@ -128,7 +129,7 @@ public class PersonalCenterFragment extends BaseMvvmFragment<FragmentMyBinding, 
         binding.ivAvatar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Router.getInstance().build("/personal/center/change/avatar")
+                ARouter.getInstance().build("/personal/center/change/avatar")
                         .withString("avatar_url", viewModel.personalToast.getValue())
                         .navigation();
                 MobclickAgent.onEvent(getContext(), UmengEvents.EVENTS[43][0], UmengEvents.EVENTS[43][1]);
@@ -184,27 +185,27 @@ public class PersonalCenterFragment extends BaseMvvmFragment<FragmentMyBinding, 
             bean.setFuncName(funcName);
             list.add(bean);
         }
-        n8<MyFuncBean, BaseViewHolder> reportAdapter = new FuncAdapter(R.layout.personalcenter_item_common_tools, list);
+        BaseQuickAdapter<MyFuncBean, BaseViewHolder> reportAdapter = new FuncAdapter(R.layout.personalcenter_item_common_tools, list);
         binding.rvReport.setAdapter(reportAdapter);
-        reportAdapter.setOnItemClickListener(new ItemClickListener() {
+        reportAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(n8<?, ?> adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 MyFuncBean appData = list.get(position);
                 switch (position) {
                     //我的报告
                     case 0:
-                        Router.getInstance().build("/personal/center/my/report").navigation();
+                        ARouter.getInstance().build("/personal/center/my/report").navigation();
                         //msg: 我的报告点击
                         MobclickAgent.onEvent(getContext(), UmengEvents.EVENTS[25][0], UmengEvents.EVENTS[25][1]);
                         break;
                     //我的医生
                     case 1:
-                        Router.getInstance().build("/personal/center/my/doctor").navigation();
+                        ARouter.getInstance().build("/personal/center/my/doctor").navigation();
                         //msg: 我的医生点击
                         MobclickAgent.onEvent(getContext(), UmengEvents.EVENTS[26][0], UmengEvents.EVENTS[26][1]);
                         break;
                     case 2:
-                        ToastUtils.v(getActivity().getString(R.string.personalcenter_features_no_open));
+                        ToastUtils.showLong(getActivity().getString(R.string.personalcenter_features_no_open));
                         break;
                     default:
                         break;
@@ -235,34 +236,34 @@ public class PersonalCenterFragment extends BaseMvvmFragment<FragmentMyBinding, 
         }
         mFuncAdapter = new FuncAdapter(R.layout.personalcenter_item_common_tools, list);
         binding.rvTools.setAdapter(mFuncAdapter);
-        mFuncAdapter.setOnItemClickListener(new ItemClickListener() {
+        mFuncAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(n8<?, ?> adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // Positions follow the order of personalcenter_itemArray. Reordering that array
                 // changes which route each tile opens, and also which tile gets the follow red
                 // dot.
                 switch (position) {
                     //我的设备
                     case 0:
-                        Router.getInstance().build("/personal/center/my/device").navigation();
+                        ARouter.getInstance().build("/personal/center/my/device").navigation();
                         //msg: 我的设备点击
                         MobclickAgent.onEvent(getContext(), UmengEvents.EVENTS[27][0], UmengEvents.EVENTS[27][1]);
                         break;
                     //血糖参数设置
                     case 1:
-                        Router.getInstance().build("/personal/center/bs/param/setting").navigation();
+                        ARouter.getInstance().build("/personal/center/bs/param/setting").navigation();
                         //msg: 血糖参数设置点击
                         MobclickAgent.onEvent(getContext(), UmengEvents.EVENTS[28][0], UmengEvents.EVENTS[28][1]);
                         break;
                     //我的报警
                     case 2:
-                        Router.getInstance().build("/personal/center/alarm/events").navigation();
+                        ARouter.getInstance().build("/personal/center/alarm/events").navigation();
                         //msg: 我的报警点击
                         MobclickAgent.onEvent(getContext(), UmengEvents.EVENTS[29][0], UmengEvents.EVENTS[29][1]);
                         break;
                     //我的标记
                     case 3:
-                        Router.getInstance().build("/personal/center/life/events/new").navigation();
+                        ARouter.getInstance().build("/personal/center/life/events/new").navigation();
 
                         //msg: 我的标签点击
                         MobclickAgent.onEvent(getContext(), UmengEvents.EVENTS[30][0], UmengEvents.EVENTS[30][1]);
@@ -270,7 +271,7 @@ public class PersonalCenterFragment extends BaseMvvmFragment<FragmentMyBinding, 
                         break;
                     //我的关注
                     case 4:
-                        Router.getInstance().build("/personal/center/my/follow").navigation();
+                        ARouter.getInstance().build("/personal/center/my/follow").navigation();
 
                         //msg: 我的关注点击
                         MobclickAgent.onEvent(getContext(), UmengEvents.EVENTS[31][0], UmengEvents.EVENTS[31][1]);
@@ -278,7 +279,7 @@ public class PersonalCenterFragment extends BaseMvvmFragment<FragmentMyBinding, 
                         break;
                     case 5:
 
-                        Router.getInstance().build("/launch/guide").withBoolean("is_use_helper_jump", true).navigation();
+                        ARouter.getInstance().build("/launch/guide").withBoolean("is_use_helper_jump", true).navigation();
 
                         //msg: 关于我们点击
                         MobclickAgent.onEvent(getContext(), UmengEvents.EVENTS[32][0], UmengEvents.EVENTS[32][1]);
@@ -340,8 +341,8 @@ public class PersonalCenterFragment extends BaseMvvmFragment<FragmentMyBinding, 
      * into mFuncAdapter.
      */
     @Override
-    public void initView() {
-        super.initView();
+    public void initViews() {
+        super.initViews();
         StatusBarHelper.adapt(binding.statusBarView);
         bindClickListeners();
         initReportGrid();
@@ -353,12 +354,12 @@ public class PersonalCenterFragment extends BaseMvvmFragment<FragmentMyBinding, 
             public void onClick(View view) {
                 // ACTION_CALL places the call directly, which needs CALL_PHONE. If the permission
                 // is denied, nothing happens.
-                new PermissionRequest(getActivity()).request(Manifest.permission.CALL_PHONE).callback(new ResultConsumer<Boolean>() {
+                new PermissionRequest(getActivity()).request(Manifest.permission.CALL_PHONE).callback(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean granted) throws Throwable {
                         if (granted) {
                             Intent intent = new Intent(Intent.ACTION_CALL);
-                            Uri data = Uri.parse("tel:" + "400-0000000");
+                            Uri data = Uri.parse("tel:" + "400-1234567");
                             intent.setData(data);
                             startActivity(intent);
                         }
@@ -369,7 +370,7 @@ public class PersonalCenterFragment extends BaseMvvmFragment<FragmentMyBinding, 
     }
 
     @Override
-    public int getViewModelId() {
+    public int getBindingVariable() {
         return BR.viewModel;
     }
 }

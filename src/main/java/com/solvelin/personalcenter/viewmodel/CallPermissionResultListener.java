@@ -3,7 +3,7 @@ package com.solvelin.personalcenter.viewmodel;
 import android.content.Intent;
 import android.net.Uri;
 
-import unnamed.Consumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 public class CallPermissionResultListener implements Consumer<Boolean> {
     public final CallPermissionRequester requester;

@@ -35,7 +35,7 @@ public class SettingViewModel extends BaseViewModel<PersonalCenterRepository> {
     public void onCreate() {
         super.onCreate();
         // This toast is posted every time the view model is created.
-        toastMessage.post(com.blankj.utilcode.util.c.d());
+        toastMessage.post(com.blankj.utilcode.util.AppUtils.getAppVersionName());
     }
 
     @Override
