@@ -69,8 +69,8 @@ public class ViewBloodGlucoseExportTest {
         }
         assertNotNull(chooser);
         Uri uri = chooser.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getParcelableExtra(Intent.EXTRA_STREAM);
-        assertEquals("content://com.solvelin.cgm.fileprovider/cgm_data/AcmeCGM-2024-05-20-1.0.0.xls", uri.toString());
-        Sheet sheet = Workbook.getWorkbook(new File(activity.getExternalFilesDir(null), "cgm_data/AcmeCGM-2024-05-20-1.0.0.xls")).getSheet(0);
+        assertEquals("content://com.solvelin.cgm.fileprovider/cgm_data/AcmeCGM-2024-05-20-1.1.0.xls", uri.toString());
+        Sheet sheet = Workbook.getWorkbook(new File(activity.getExternalFilesDir(null), "cgm_data/AcmeCGM-2024-05-20-1.1.0.xls")).getSheet(0);
         assertEquals(3, sheet.getRows());
         assertEquals("血糖值", sheet.getCell(3, 0).getContents());
         assertEquals(60, ((NumberCell) sheet.getCell(0, 1)).getValue(), 0.001);

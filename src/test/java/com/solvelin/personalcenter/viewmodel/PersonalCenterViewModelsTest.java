@@ -169,7 +169,7 @@ public class PersonalCenterViewModelsTest {
         FollMeViewModel vm = open(FollMeViewModel.class);
         vm.loadFollowList();
         waitFor(() -> vm.followList.getValue() != null);
-        assertEquals(2, vm.followList.getValue().getRecords().size());
+        assertEquals(3, vm.followList.getValue().getRecords().size());
 
         UpdateFollowRequestBean seen = new UpdateFollowRequestBean();
         seen.setStatus(0);
