@@ -17,6 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BroadcastHelper;
+import unnamed.DailyBsFragment;
 
 /**
  * The launcher: the app's tab fragments, one shown at a time, over a tab bar. The personal-centre
@@ -62,8 +63,7 @@ public class MainActivity extends AppCompatActivity {
             public void onTabReselected(TabLayout.Tab tab) {
             }
         });
-        // The daily report (unnamed.DailyBsFragment) comes first when its issue lands:
-        // addTab(new DailyBsFragment(), R.string.main_tab_daily_report);
+        addTab(new DailyBsFragment(), R.string.main_tab_daily_report);
         personalCenterTab = addTab(new PersonalCenterFragment(), R.string.main_tab_me);
         BroadcastHelper.getInstance(this).register(ACTION_RED_DOT, redDotReceiver);
     }

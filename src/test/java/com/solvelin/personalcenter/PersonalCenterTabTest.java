@@ -45,7 +45,9 @@ public class PersonalCenterTabTest {
         RetrofitClient.setBaseUrl(server.start());
         UserSession.setUserId("u1001");
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        tab = (PersonalCenterFragment) activity.fragments.get(0);
+        tab = (PersonalCenterFragment) activity.fragments.get(1);
+        activity.personalCenterTab.select();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         waitFor(() -> activity.personalCenterTab.getBadge() != null && tab.binding.tvNickname.length() > 0);
     }
 
@@ -60,7 +62,7 @@ public class PersonalCenterTabTest {
 
     @Test
     public void launcherShowsTheTabWithProfileAndFollowRedDot() {
-        assertEquals(1, activity.tabLayout.getTabCount());
+        assertEquals(2, activity.tabLayout.getTabCount());
         assertEquals("Me", activity.personalCenterTab.getText().toString());
         assertFalse(tab.isHidden());
 
