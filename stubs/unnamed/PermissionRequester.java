@@ -41,7 +41,7 @@ public class PermissionRequester {
             launcher.set(activity.getActivityResultRegistry().register("permission#" + REQUESTS.incrementAndGet(),
                     new ActivityResultContracts.RequestMultiplePermissions(), result -> {
                         launcher.get().unregister();
-                        emitter.onNext(!result.containsValue(false));
+                        emitter.onNext(!result.isEmpty() && !result.containsValue(false));
                         emitter.onComplete();
                     }));
             launcher.get().launch(permissions);
