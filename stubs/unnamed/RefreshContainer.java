@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 
 /**
  * Stand-in for an AndroidX pull-to-refresh layout (not served): it holds the refreshing and
- * loading-more states, started by autoRefresh / autoLoadMore and held until finishRefresh /
+ * loading-more states; refreshing starts with autoRefresh, and each holds until finishRefresh /
  * finishLoadMore.
  */
 public class RefreshContainer extends FrameLayout {
@@ -22,10 +22,6 @@ public class RefreshContainer extends FrameLayout {
 
     public void autoRefresh() {
         refreshing = true;
-    }
-
-    public void autoLoadMore() {
-        loadingMore = true;
     }
 
     public boolean isRefreshing() {

@@ -57,10 +57,6 @@ public final class UserSession {
         return info == null ? new UserInfoBean() : info;
     }
 
-    public static void saveLoginInfo(UserInfoBean info) {
-        store().put(KEY_LOGIN_INFO, JsonUtils.toJson(info));
-    }
-
     /**
      * The cached profile, null when none was saved.
      */

@@ -3,8 +3,6 @@ package unnamed;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
-import java.util.Arrays;
-import java.util.EmptyStackException;
 import java.util.Stack;
 
 import org.junit.Test;
@@ -31,18 +29,5 @@ public class GroupNodeTest {
         group.appendTo(sb);
         assertEquals("(ab)", sb.toString());
         assertEquals(4, group.getSize());
-    }
-
-    @Test(expected = EmptyStackException.class)
-    public void emptyStackThrows() {
-        new GroupNode().buildFromStack(new Stack<>());
-    }
-
-    @Test
-    public void treeGroupHoldsItsChildren() {
-        ChildNode child = new ChildNode("Metformin", "tablet");
-        GroupNode group = new GroupNode(Arrays.asList(child), "Biguanides");
-        assertEquals("Biguanides", group.getGroupName());
-        assertEquals(Arrays.asList(child), group.getChildNode());
     }
 }

@@ -77,6 +77,10 @@ public class BsMonitoringViewModelTest {
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, LocalBleService.class), service.onBind(null));
         BleManager.getInstance().bindService(app);
         UserSession.setWarningCount(0);
+        UserSession.setAlarmEnabled(true);
+        UserSession.setRemindType(2);
+        UserSession.setSnoozeInterval(30);
+        UserSession.setRepeatReminderCount(0);
         UserSession.setSnoozeStartTime(0);
         activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         idle();

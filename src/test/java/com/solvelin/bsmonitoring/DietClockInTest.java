@@ -22,11 +22,13 @@ import com.solvelin.common.entity.personalcenter.PersonalInfoEntity;
 import com.solvelin.stub.server.StubServer;
 
 import org.junit.After;
+import org.junit.Assume;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.LocalTime;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
@@ -51,6 +53,7 @@ public class DietClockInTest {
     public void stopServer() {
         server.stop();
         UserSession.savePersonalInfo(null);
+        DeviceManager.getInstance().setDeviceEntity(null);
     }
 
     private static List<ActionRecordEntity> stored() {
@@ -66,6 +69,8 @@ public class DietClockInTest {
 
     @Test
     public void breakfastThenExtraMealStoredBroadcastUploadedAndMarked() throws Exception {
+        // breakfast can end at 23:59 at the latest, and the second clock-in is a minute later
+        Assume.assumeTrue(LocalTime.now().isBefore(LocalTime.of(23, 55)));
         UserSession.setUserId("u7001");
         PersonalInfoEntity.MealsInfoDTO meals = new PersonalInfoEntity.MealsInfoDTO();
         meals.setBreakfastTime("21:59"); // breakfast ends at 23:59: now is before it

@@ -68,11 +68,12 @@ public class ModifyPasswordScreenTest {
     }
 
     /** Idles the main looper until the server's answer has been handled. */
-    private void awaitServer() throws InterruptedException {
-        for (int i = 0; i < 50; i++) {
+    private void awaitServer(java.util.function.BooleanSupplier handled) throws InterruptedException {
+        for (int i = 0; i < 250 && !handled.getAsBoolean(); i++) {
             Thread.sleep(20);
             idle();
         }
+        assertTrue(handled.getAsBoolean());
     }
 
     private String storedPassword() {
@@ -107,39 +108,28 @@ public class ModifyPasswordScreenTest {
 
     @Test
     public void codeFromTheServerChangesThePassword() throws Exception {
-        binding.etPhone.setText("13800000001");
-        binding.tvSendCode.performClick();
-        awaitServer();
-        String code = server.codeSentTo("13800000001");
-        assertEquals("60s", binding.tvSendCode.getText().toString());
-
-        binding.etCode.setText("000000".equals(code) ? "111111" : "000000");
-        binding.etPassword.setText("secret1");
-        binding.etAgainPassword.setText("secret1");
-        binding.tvSubmit.performClick();
-        awaitServer();
-        assertEquals("wrong verification code", binding.tvHint.getText().toString());
-        assertFalse(activity.isFinishing());
-
-        binding.etCode.setText(code);
-        binding.tvSubmit.performClick();
-        awaitServer();
-        assertEquals("secret1", storedPassword());
-        assertTrue(activity.isFinishing());
-    }
-
-    @Test
-    public void sendCodeNeedsAPhoneThenCountsDown() throws Exception {
         binding.tvSendCode.performClick();
         idle();
         assertEquals("Please enter a valid phone number", binding.tvHint.getText().toString());
 
         binding.etPhone.setText("13800000001");
         binding.tvSendCode.performClick();
-        awaitServer();
-        assertEquals("60s", binding.tvSendCode.getText().toString());
+        awaitServer(() -> "60s".contentEquals(binding.tvSendCode.getText()));
+        String code = server.codeSentTo("13800000001");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         assertEquals("Get code", binding.tvSendCode.getText().toString());
+
+        binding.etCode.setText("000000".equals(code) ? "111111" : "000000");
+        binding.etPassword.setText("secret1");
+        binding.etAgainPassword.setText("secret1");
+        binding.tvSubmit.performClick();
+        awaitServer(() -> "wrong verification code".contentEquals(binding.tvHint.getText()));
+        assertFalse(activity.isFinishing());
+
+        binding.etCode.setText(code);
+        binding.tvSubmit.performClick();
+        awaitServer(activity::isFinishing);
+        assertEquals("secret1", storedPassword());
     }
 
     @Test

@@ -72,6 +72,7 @@ public class BsParamViewModelTest {
     @After
     public void stopServer() {
         server.stop();
+        SpHelper.getInstance().putBoolean("u1001", true);
     }
 
     private void waitFor(BooleanSupplier condition) throws InterruptedException {

@@ -79,8 +79,6 @@ public class ModifyPasswordViewModel extends BaseViewModel<RequestHelper> {
             problem = R.string.login_phone_invalid;
         } else if (StringUtils.isEmpty(code.get())) {
             problem = R.string.login_code_empty;
-        } else if (StringUtils.isEmpty(password.get())) {
-            problem = R.string.login_password_empty;
         } else if (!password.get().equals(againPassword.get())) {
             problem = R.string.login_password_mismatch;
         }

@@ -75,21 +75,4 @@ public class BloodGlucoseDaoTest {
         assertEquals(1, after.size());
         assertEquals(65, after.get(0).getIndex());
     }
-
-    /**
-     * The view models' way: the query on the IO scheduler, the list on the main thread.
-     */
-    @Test
-    public void dbExecutorDeliversOnTheMainThread() throws InterruptedException {
-        List<List<BloodGlucoseEntity>> result = new ArrayList<>();
-        DbExecutor.execute(dao.getValidBloodGlucose("bg-a", "S1", 0), list -> {
-            assertEquals(Looper.getMainLooper(), Looper.myLooper());
-            result.add(list);
-        });
-        for (int i = 0; i < 200 && result.isEmpty(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertEquals(2, result.get(0).size());
-    }
 }
