@@ -193,13 +193,22 @@ public class BsMonitoringViewModelTest {
         assertEquals(2, UserSession.getWarningCount());
         assertNotNull(shadowOf(notifications).getNotification(GlucoseNotifier.ALERT_ID));
 
-        GlucoseNotifier.getInstance().release();
-        UserSession.alarmInterlocked = true;
+        // within the configured interval (30 minutes) of the last alarm: counted, no bell
+        UserSession.setSnoozeStartTime(System.currentTimeMillis());
         model.lastAlarmTime = 0;
-        sensor.measure(reading(80, 13.0f, 1, now));
+        sensor.measure(reading(80, 12.8f, 1, now));
         idle();
         assertEquals(1, rings.size());
         assertEquals("3", model.warningCountText.getValue());
+
+        GlucoseNotifier.getInstance().release();
+        UserSession.setSnoozeStartTime(0);
+        UserSession.alarmInterlocked = true;
+        model.lastAlarmTime = 0;
+        sensor.measure(reading(85, 13.0f, 1, now));
+        idle();
+        assertEquals(1, rings.size());
+        assertEquals("4", model.warningCountText.getValue());
         assertNull(shadowOf(notifications).getNotification(GlucoseNotifier.ALERT_ID));
     }
 

@@ -283,7 +283,7 @@ public class BsMonitoringViewModel extends BaseViewModel<BsMonitoringModel> impl
      */
     public final void updateGlucoseDiff() {
         BigDecimal max = new BigDecimal(String.valueOf(maxGlucose));
-        BigDecimal min = new BigDecimal(String.valueOf(minGlucose));
+        BigDecimal min = new BigDecimal(minGlucose);
         // The difference is rounded half-up to one decimal and then made non-negative. For
         // example, 12.34 − 4.3 gives "8.0".
         glucoseDiffText.set(max.subtract(min).setScale(1, BigDecimal.ROUND_HALF_UP).abs().toString());
