@@ -4,13 +4,11 @@ import com.solvelin.common.database.AppDatabase;
 import com.solvelin.common.database.DbTaskRunner;
 import com.solvelin.common.entity.BloodGlucoseEntity.BloodGlucoseEntity;
 
-import java.util.ArrayList;
 import java.util.Collections;
-import java.util.List;
 
 /**
- * Turns each sensor reading into the listener's events. Readings are taken only while the sensor
- * is connected; each is stored, and those handed in before start() wait for it. A reading between
+ * Turns each sensor reading into the listener's events. Readings are taken only once the sensor
+ * is connected and start() was called; each is stored. A reading between
  * the valid ones (validIndex 0) only moves the index. A valid one is shown, added to the data,
  * checked against the alarm limits and put on the chart; then its panel is chosen: temperature
  * alarm (alarm status 3 too warm, 4 too cold), extremely high (over 25 mmol/L), extremely low
@@ -18,7 +16,6 @@ import java.util.List;
  */
 public class BleDataHelper {
     private final GlucoseDataListener listener;
-    private final List<BloodGlucoseEntity> waiting = new ArrayList<>();
     private boolean connected;
     private boolean started;
 
@@ -28,33 +25,17 @@ public class BleDataHelper {
 
     public void setConnected(boolean connected) {
         this.connected = connected;
-        if (!connected) {
-            started = false;
-        }
     }
 
     public void start() {
         started = true;
-        List<BloodGlucoseEntity> readings = new ArrayList<>(waiting);
-        waiting.clear();
-        for (BloodGlucoseEntity reading : readings) {
-            dispatch(reading);
-        }
     }
 
     public void handle(BloodGlucoseEntity reading) {
-        if (!connected) {
+        if (!connected || !started) {
             return;
         }
         DbTaskRunner.runTask(AppDatabase.getInstance().bloodGlucoseDao().insert(Collections.singletonList(reading)));
-        if (started) {
-            dispatch(reading);
-        } else {
-            waiting.add(reading);
-        }
-    }
-
-    private void dispatch(BloodGlucoseEntity reading) {
         if (reading.getValidIndex() <= 0) {
             listener.onIndexUpdate(reading);
             return;

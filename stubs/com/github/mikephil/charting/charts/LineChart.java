@@ -6,7 +6,6 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.RectF;
 import android.util.AttributeSet;
-import android.view.MotionEvent;
 import android.view.View;
 
 import com.github.mikephil.charting.components.LimitLine;
@@ -16,7 +15,6 @@ import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
-import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.renderer.XAxisRenderer;
 import com.github.mikephil.charting.utils.Transformer;
 import com.github.mikephil.charting.utils.ViewPortHandler;
@@ -24,9 +22,9 @@ import com.github.mikephil.charting.utils.ViewPortHandler;
 /**
  * Stand-in for MPAndroidChart's LineChart (the chart library is not served): a plain view that
  * holds its data, its axes and a marker. It draws the left axis's limit lines, each data set as a
- * line over the x range (the axis's bounds, else the data's), the x labels through its x-axis
- * renderer, and the marker over the entry nearest a touch. {@code a} and {@code g} are the
- * library's getTransformer and clear under their obfuscated names.
+ * line over the x range (the axis's bounds, else the data's) and the x labels through its x-axis
+ * renderer. {@code a} and {@code g} are the library's getTransformer and clear under their
+ * obfuscated names.
  */
 public class LineChart extends View {
     private final XAxis xAxis = new XAxis();
@@ -38,9 +36,7 @@ public class LineChart extends View {
     private final float density = getResources().getDisplayMetrics().density;
     private LineData data;
     private MarkerView marker;
-    private Entry highlighted;
     private float extraBottomOffset;
-    private boolean touchEnabled = true;
 
     public LineChart(Context context) {
         super(context);
@@ -77,7 +73,6 @@ public class LineChart extends View {
 
     public void setData(LineData data) {
         this.data = data;
-        highlighted = null;
         invalidate();
     }
 
@@ -94,30 +89,7 @@ public class LineChart extends View {
     }
 
     public void setTouchEnabled(boolean enabled) {
-        touchEnabled = enabled;
-    }
-
-    @Override
-    public boolean onTouchEvent(MotionEvent event) {
-        if (!touchEnabled || data == null) {
-            return false;
-        }
-        float best = Float.MAX_VALUE;
-        for (LineDataSet set : data.getDataSets()) {
-            for (Entry e : set.getValues()) {
-                float[] pt = {e.getX(), e.getY()};
-                transformer.pointValuesToPixel(pt);
-                if (Math.abs(pt[0] - event.getX()) < best) {
-                    best = Math.abs(pt[0] - event.getX());
-                    highlighted = e;
-                }
-            }
-        }
-        if (marker != null && highlighted != null) {
-            marker.refreshContent(highlighted, new Highlight(highlighted.getX(), highlighted.getY()));
-        }
-        invalidate();
-        return true;
+        setEnabled(enabled);
     }
 
     @Override
@@ -144,7 +116,6 @@ public class LineChart extends View {
         xMin = Float.isNaN(xAxis.getAxisMinimum()) ? xMin : xAxis.getAxisMinimum();
         xMax = Float.isNaN(xAxis.getAxisMaximum()) ? xMax : xAxis.getAxisMaximum();
         yMin = Float.isNaN(axisLeft.getAxisMinimum()) ? Math.min(0, yMin) : axisLeft.getAxisMinimum();
-        yMax = Float.isNaN(axisLeft.getAxisMaximum()) ? yMax : axisLeft.getAxisMaximum();
         if (xMin > xMax || yMin > yMax) {
             return; // nothing to draw
         }
@@ -174,15 +145,10 @@ public class LineChart extends View {
                     }
                     first = false;
                 }
-                paint.setColor(set.getColor());
+                paint.setColor(0xFF2A7FFF);
                 canvas.drawPath(path, paint);
             }
         }
         xAxisRenderer.renderAxisLabels(canvas, xMin, xMax);
-        if (marker != null && highlighted != null) {
-            float[] pt = {highlighted.getX(), highlighted.getY()};
-            transformer.pointValuesToPixel(pt);
-            marker.draw(canvas, pt[0], pt[1]);
-        }
     }
 }

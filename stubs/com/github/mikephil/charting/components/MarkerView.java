@@ -1,7 +1,6 @@
 package com.github.mikephil.charting.components;
 
 import android.content.Context;
-import android.graphics.Canvas;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -11,9 +10,9 @@ import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.utils.MPPointF;
 
 /**
- * Stand-in for MPAndroidChart's MarkerView (the chart library is not served): a layout the chart
- * draws over the entry a touch picked. refreshContent measures and lays it out for its new
- * content; getOffset places it relative to the entry's point.
+ * Stand-in for MPAndroidChart's MarkerView (the chart library is not served): a layout shown for
+ * a picked entry. refreshContent measures and lays it out for its new content; getOffset places it
+ * relative to the entry's point.
  */
 public class MarkerView extends RelativeLayout {
 
@@ -30,14 +29,5 @@ public class MarkerView extends RelativeLayout {
 
     public MPPointF getOffset() {
         return new MPPointF(0, 0);
-    }
-
-    /** Draws the marker with its offset from the point (posX, posY). */
-    public void draw(Canvas canvas, float posX, float posY) {
-        MPPointF offset = getOffset();
-        int saved = canvas.save();
-        canvas.translate(posX + offset.x, posY + offset.y);
-        draw(canvas);
-        canvas.restoreToCount(saved);
     }
 }

@@ -4,11 +4,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stand-in for MPAndroidChart's YAxis (the chart library is not served): the value range of the
- * chart (from the data where not set) and its limit lines.
+ * Stand-in for MPAndroidChart's YAxis (the chart library is not served): the minimum of the
+ * chart's values (from the data where not set) and its limit lines.
  */
 public class YAxis {
-    private float axisMaximum = Float.NaN;
     private float axisMinimum = Float.NaN;
     private final List<LimitLine> limitLines = new ArrayList<>();
 
@@ -16,17 +15,8 @@ public class YAxis {
         LEFT
     }
 
-    public void setAxisMaximum(float max) {
-        axisMaximum = max;
-    }
-
     public void setAxisMinimum(float min) {
         axisMinimum = min;
-    }
-
-    /** The maximum set, or NaN. */
-    public float getAxisMaximum() {
-        return axisMaximum;
     }
 
     /** The minimum set, or NaN. */
