@@ -55,7 +55,6 @@ public class PersonalDataEditActivity extends AppCompatActivity {
     public PersonalInfoBinding binding;
     public FillPersonalInfoViewModel viewModel;
     private final View[] pages = new View[4];
-    private final List<Runnable> unfollows = new ArrayList<>();
     private int drType;
 
     @Override
@@ -208,17 +207,15 @@ public class PersonalDataEditActivity extends AppCompatActivity {
         follow(field, text -> ((TextView) find(id)).setText(text));
     }
 
-    /** Applies the field's value now and whenever it changes, until this screen is destroyed. */
+    /** Applies the field's value now and whenever it changes (the view model lives as long as this screen). */
     private <T> void follow(ObservableValue<T> field, Consumer<T> apply) {
         apply.accept(field.get());
-        Observable.OnPropertyChangedCallback callback = new Observable.OnPropertyChangedCallback() {
+        field.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
                 apply.accept(field.get());
             }
-        };
-        field.addOnPropertyChangedCallback(callback);
-        unfollows.add(() -> field.removeOnPropertyChangedCallback(callback));
+        });
     }
 
     private void choices(int groupId, List<String> labels, IntConsumer onPick) {
@@ -250,13 +247,5 @@ public class PersonalDataEditActivity extends AppCompatActivity {
 
     private void pick(List<String> options, CustomWheelSelectPopup.OnSelectListener listener) {
         new PopupLauncher.Builder(this).setPopup(new CustomWheelSelectPopup(this, options, listener)).show();
-    }
-
-    @Override
-    protected void onDestroy() {
-        for (Runnable unfollow : unfollows) {
-            unfollow.run();
-        }
-        super.onDestroy();
     }
 }

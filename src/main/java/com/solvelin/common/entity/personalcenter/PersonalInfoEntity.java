@@ -49,16 +49,8 @@ public class PersonalInfoEntity {
         return phone;
     }
 
-    public void setPhone(String phone) {
-        this.phone = phone;
-    }
-
     public String getAvatar() {
         return avatar;
-    }
-
-    public void setAvatar(String avatar) {
-        this.avatar = avatar;
     }
 
     public String getSex() {
@@ -67,10 +59,6 @@ public class PersonalInfoEntity {
 
     public void setSex(String sex) {
         this.sex = sex;
-    }
-
-    public String getBirthday() {
-        return birthday;
     }
 
     public void setBirthday(String birthday) {
@@ -85,10 +73,6 @@ public class PersonalInfoEntity {
         this.height = height;
     }
 
-    public String getWeight() {
-        return weight;
-    }
-
     public void setWeight(String weight) {
         this.weight = weight;
     }
@@ -99,10 +83,6 @@ public class PersonalInfoEntity {
 
     public void setDrType(int drType) {
         this.drType = drType;
-    }
-
-    public String getCourseOfDisease() {
-        return courseOfDisease;
     }
 
     public void setCourseOfDisease(String courseOfDisease) {
@@ -131,10 +111,6 @@ public class PersonalInfoEntity {
 
     public void setAlarm(AlarmDTO alarm) {
         this.alarm = alarm;
-    }
-
-    public TreatmentInfoDTO getTreatmentInfo() {
-        return treatmentInfo;
     }
 
     public void setTreatmentInfo(TreatmentInfoDTO treatmentInfo) {
@@ -217,16 +193,8 @@ public class PersonalInfoEntity {
         private String complications;
         private String treatmentMethod;
 
-        public String getComplications() {
-            return complications;
-        }
-
         public void setComplications(String complications) {
             this.complications = complications;
-        }
-
-        public String getTreatmentMethod() {
-            return treatmentMethod;
         }
 
         public void setTreatmentMethod(String treatmentMethod) {
