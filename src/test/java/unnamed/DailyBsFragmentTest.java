@@ -121,6 +121,15 @@ public class DailyBsFragmentTest {
         assertEquals(12f, vm.riskEventData.getValue().get(0).getValue(), 0);
     }
 
+    /** Lows until 00:55 and from 02:00 to 02:25, no readings between: two low events. */
+    @Test
+    public void aGapInTheReadingsEndsAnEvent() throws InterruptedException {
+        store("daily-gap", today - 23 * 60 * MINUTE, i -> 3f);
+        store("daily-gap", today + 2 * 60 * MINUTE, i -> i < 6 ? 3f : 6f);
+        open("daily-gap");
+        assertEquals(2, vm.bgEventGroupData.getValue().getHypoList().size());
+    }
+
     @Test
     public void previousDayWithoutDataToastsAndWithDataLoads() throws InterruptedException {
         store("daily-prev", today, i -> 6f);

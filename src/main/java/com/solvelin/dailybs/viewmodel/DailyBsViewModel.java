@@ -47,8 +47,8 @@ import unnamed.UserSession;
  * in the local database. Each valid reading stands for five minutes. Figures of the selected day:
  * average, highest, lowest, SD, CV, MAGE (the mean of the swings between turning points larger
  * than one SD), time in/above/below 3.9-10.0 mmol/L, GMI (3.31 + 0.02392 x mean mg/dL) and the
- * events (a run of low or high readings lasting 15 minutes or more). Glucose texts are in the
- * user's unit; "-.-" stands for no value.
+ * events (a run of low or high readings lasting 15 minutes or more, ended by a gap of more than 15
+ * minutes). Glucose texts are in the user's unit; "-.-" stands for no value.
  */
 public class DailyBsViewModel extends BaseViewModel<Object> {
     private static final long MINUTE = 60 * 1000L;
@@ -213,19 +213,27 @@ public class DailyBsViewModel extends BaseViewModel<Object> {
         gmiText.setValue(percent(3.31f + 0.02392f * mean * 18.016f));
     }
 
-    /** The mean of the swings between successive turning points that are larger than sd. */
+    /**
+     * The mean of the swings between successive turning points that are larger than sd; a peak
+     * (nadir) is a turning point once the readings fall (rise) from it by more than sd.
+     */
     private static float mage(List<BloodGlucoseEntity> day, float sd) {
         List<Float> turns = new ArrayList<>();
+        float high = day.get(0).getGlucoseValue();
+        float low = high;
+        int direction = 0;
         for (BloodGlucoseEntity entity : day) {
             float value = entity.getGlucoseValue();
-            int size = turns.size();
-            if (size > 0 && turns.get(size - 1) == value) {
-                continue;
-            }
-            if (size >= 2 && (turns.get(size - 1) - turns.get(size - 2)) * (value - turns.get(size - 1)) > 0) {
-                turns.set(size - 1, value);
-            } else {
-                turns.add(value);
+            high = Math.max(high, value);
+            low = Math.min(low, value);
+            if (direction >= 0 && high - value > sd) {
+                turns.add(high);
+                direction = -1;
+                low = value;
+            } else if (direction <= 0 && value - low > sd) {
+                turns.add(low);
+                direction = 1;
+                high = value;
             }
         }
         float total = 0;
@@ -273,7 +281,7 @@ public class DailyBsViewModel extends BaseViewModel<Object> {
         for (BloodGlucoseEntity entity : day) {
             float value = entity.getGlucoseValue();
             int type = value < GlucoseUtils.LOW ? 1 : value > GlucoseUtils.HIGH ? 2 : 0;
-            if (type != runType) {
+            if (type != runType || !run.isEmpty() && entity.getProcessedTimeMill() - run.get(run.size() - 1).getProcessedTimeMill() > 15 * MINUTE) {
                 addEvent(run, runType);
                 run.clear();
                 runType = type;
@@ -289,15 +297,15 @@ public class DailyBsViewModel extends BaseViewModel<Object> {
         loadRiskEvents(selectedTab);
     }
 
-    /** A run of low (type 1) or high (type 2) readings of 15 minutes or more is an event. */
+    /** A run of low (type 1) or high (type 2) readings of 15 minutes or more (the last one's five included) is an event. */
     private void addEvent(List<BloodGlucoseEntity> run, int type) {
-        if (type == 0 || run.get(run.size() - 1).getProcessedTimeMill() - run.get(0).getProcessedTimeMill() < 15 * MINUTE) {
+        if (type == 0 || run.get(run.size() - 1).getProcessedTimeMill() + READING_MINUTES * MINUTE - run.get(0).getProcessedTimeMill() < 15 * MINUTE) {
             return;
         }
         BgEvent event = new BgEvent();
         event.setType(type);
         event.setStartTime(run.get(0).getProcessedTimeMill());
-        event.setEndTime(run.get(run.size() - 1).getProcessedTimeMill());
+        event.setEndTime(run.get(run.size() - 1).getProcessedTimeMill() + READING_MINUTES * MINUTE);
         event.setValue(extreme(run, 0, type == 2).getGlucoseValue());
         if (type == 1) {
             eventGroups.getHypoList().add(event);
