@@ -215,7 +215,8 @@ public class DailyBsViewModel extends BaseViewModel<Object> {
 
     /**
      * The mean of the swings between successive turning points that are larger than sd; a peak
-     * (nadir) is a turning point once the readings fall (rise) from it by more than sd.
+     * (nadir) is a turning point once the readings fall (rise) from it by more than sd, and the
+     * day's last extreme ends the last swing.
      */
     private static float mage(List<BloodGlucoseEntity> day, float sd) {
         List<Float> turns = new ArrayList<>();
@@ -235,6 +236,9 @@ public class DailyBsViewModel extends BaseViewModel<Object> {
                 direction = 1;
                 high = value;
             }
+        }
+        if (direction != 0) {
+            turns.add(direction > 0 ? high : low);
         }
         float total = 0;
         int count = 0;
