@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,12 +21,14 @@ import java.lang.reflect.ParameterizedType;
 /**
  * The base of the app's data-binding fragments. It inflates {@link #getLayoutId()}, makes the view
  * model named by the second type argument (with the application factory), sets it on the binding
- * under {@link #getBindingVariable()}, lets it follow this fragment's lifecycle, shows its toasts
- * and finishes the activity on its finish event, then runs initViews, observeData and initData.
+ * under {@link #getBindingVariable()}, lets it follow this fragment's lifecycle, shows its loading
+ * indicator and toasts and finishes the activity on its finish event, then runs initViews,
+ * observeData and initData.
  */
 public abstract class BaseBindingFragment<B extends ViewDataBinding, VM extends BaseViewModel<?>> extends Fragment {
     public B binding;
     public VM viewModel;
+    private ProgressDialog loading;
 
     public abstract int getLayoutId();
 
@@ -56,6 +59,12 @@ public abstract class BaseBindingFragment<B extends ViewDataBinding, VM extends 
         binding.setVariable(getBindingVariable(), viewModel);
         binding.setLifecycleOwner(getViewLifecycleOwner());
         getLifecycle().addObserver(viewModel);
+        viewModel.showLoadingEvent.observe(getViewLifecycleOwner(), message -> loading = ProgressDialog.show(requireContext(), null, message));
+        viewModel.hideLoadingEvent.observe(getViewLifecycleOwner(), nothing -> {
+            if (loading != null) {
+                loading.dismiss();
+            }
+        });
         viewModel.toastEvent.observe(getViewLifecycleOwner(), message -> ToastUtils.showShort(message));
         viewModel.finishEvent.observe(getViewLifecycleOwner(), nothing -> requireActivity().finish());
         initViews();

@@ -69,6 +69,8 @@ public class PersonalCenterTabTest {
         assertEquals("Lin", tab.binding.tvNickname.getText().toString());
         assertEquals(R.drawable.personalcenter_boy, shadowOf(tab.binding.ivSex.getDrawable()).getCreatedFromResId());
         assertEquals("Lin", UserSession.getPersonalInfo().getNickName());
+        // the profile request showed the loading indicator until its answer came
+        assertFalse(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
 
         // u1001's follows have statuses 1, 0, 1.
         assertEquals(2, tab.mFuncAdapter.getViewHolder(4).getRedDotNum());
