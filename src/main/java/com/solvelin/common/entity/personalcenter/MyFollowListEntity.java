@@ -7,9 +7,6 @@ import java.util.List;
  * seen.
  */
 public class MyFollowListEntity {
-    private int total;
-    private int size;
-    private int current;
     private List<RecordsDTO> records;
 
     public List<RecordsDTO> getRecords() {

@@ -6,9 +6,6 @@ import java.util.List;
  * One page of a user's glucose reports.
  */
 public class ReportListEntity {
-    private int total;
-    private int size;
-    private int current;
     private List<RecordsDTO> records;
 
     public List<RecordsDTO> getRecords() {
