@@ -1,10 +1,8 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
+import static unnamed.Screens.waitFor;
 
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -22,14 +20,12 @@ import com.solvelin.dailybs.viewmodel.DailyBsViewModel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 import java.util.function.IntFunction;
 
 import io.reactivex.rxjava3.schedulers.Schedulers;
@@ -62,22 +58,11 @@ public class DailyBsFragmentTest {
 
     private void open(String user) throws InterruptedException {
         UserSession.setUserId(user);
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FragmentActivity activity = Screens.activity();
         fragment = new DailyBsFragment();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         vm = fragment.viewModel;
         waitFor(() -> vm.nightBottomData.getValue() != null);
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            Thread.sleep(10);
-        }
-        fail("timed out");
     }
 
     private String text(int id) {
@@ -186,7 +171,7 @@ public class DailyBsFragmentTest {
         UserSession.setUserId("daily-marker");
         BloodGlucoseEntity reading = new BloodGlucoseEntity();
         reading.setProcessedTimeMill(DateUtils.parseToMillis("2024-05-01 08:30", "yyyy-MM-dd HH:mm"));
-        CustomChartMarkView marker = new CustomChartMarkView(Robolectric.buildActivity(FragmentActivity.class).setup().get(), true);
+        CustomChartMarkView marker = new CustomChartMarkView(Screens.activity(), true);
         marker.refreshContent(new Entry(0, 3.2f, reading), null);
         assertEquals("05-01 08:30", marker.timeText.getText().toString());
         assertEquals("3.2", marker.bsValueText.getText().toString());

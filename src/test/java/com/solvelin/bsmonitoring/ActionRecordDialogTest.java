@@ -20,6 +20,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import unnamed.PopupBuilder;
+import unnamed.Screens;
 
 @RunWith(RobolectricTestRunner.class)
 public class ActionRecordDialogTest {

@@ -6,6 +6,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static unnamed.Screens.idle;
+import static unnamed.Screens.settle;
+import static unnamed.Screens.waitFor;
 
 import android.Manifest;
 import android.app.Activity;
@@ -16,10 +19,8 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.os.Looper;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.ViewModelProvider;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.google.gson.JsonArray;
@@ -39,6 +40,7 @@ import com.solvelin.stub.server.StubServer;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
@@ -53,6 +55,7 @@ import org.robolectric.shadows.ShadowActivity;
 import unnamed.BroadcastHelper;
 import unnamed.GlucoseNotifier;
 import unnamed.RetrofitClient;
+import unnamed.Screens;
 import unnamed.UserSession;
 
 /** The monitoring view model as its screen makes it, with the BLE service bound and a sensor stand-in in range. */
@@ -82,7 +85,7 @@ public class BsMonitoringViewModelTest {
         UserSession.setSnoozeInterval(30);
         UserSession.setRepeatReminderCount(0);
         UserSession.setSnoozeStartTime(0);
-        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity = Screens.activity();
         idle();
     }
 
@@ -92,8 +95,11 @@ public class BsMonitoringViewModelTest {
         server.stop();
     }
 
-    /** Signs the user in, stores the device (status, or none for null), places its sensor and opens the screen's view model. */
-    private void open(String userId, Integer deviceStatus) {
+    /**
+     * Signs the user in, stores the device (status, or none for null), places its sensor, opens the
+     * screen's view model and waits until the bound device's answer has made ready true.
+     */
+    private void open(String userId, Integer deviceStatus, BooleanSupplier ready) throws InterruptedException {
         UserSession.setUserId(userId);
         PersonalInfoEntity profile = new PersonalInfoEntity();
         PersonalInfoEntity.AlarmDTO alarm = new PersonalInfoEntity.AlarmDTO();
@@ -111,11 +117,10 @@ public class BsMonitoringViewModelTest {
             sensor = new GlucoseSensor(userId + "-cgm", "C0:FF:EE:" + userId.hashCode());
             GlucoseSensor.place(sensor);
         }
-        model = new ViewModelProvider(activity, ViewModelProvider.AndroidViewModelFactory.getInstance(app)).get(BsMonitoringViewModel.class);
-        activity.getLifecycle().addObserver(model);
+        model = Screens.viewModel(activity, BsMonitoringViewModel.class);
         model.bindDeviceEvent.observe(activity, device -> BleManager.getInstance().startConnect(activity, device, false));
         model.loadBoundDevice();
-        await();
+        waitFor(ready);
     }
 
     private static BloodGlucoseEntity reading(int index, float value, int alarmStatus, long time) {
@@ -128,20 +133,8 @@ public class BsMonitoringViewModelTest {
         return reading;
     }
 
-    private void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Idles the main looper until background queries and the server have answered. */
-    private void await() {
-        for (int i = 0; i < 30; i++) {
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-            idle();
-        }
+    private boolean connected() {
+        return "Connected".equals(model.connectionStatusText.get());
     }
 
     private String text(int id, Object... args) {
@@ -149,9 +142,9 @@ public class BsMonitoringViewModelTest {
     }
 
     @Test
-    public void sensorReadingsShowValueTimeAndTheHistoryRange() {
+    public void sensorReadingsShowValueTimeAndTheHistoryRange() throws Exception {
         shadowOf(app).grantPermissions(BLE_PERMISSIONS);
-        open("mon-read", 0);
+        open("mon-read", 0, this::connected);
         assertTrue(service.K());
         assertEquals("Connected", model.connectionStatusText.get());
         String device = "mon-read-cgm";
@@ -170,16 +163,16 @@ public class BsMonitoringViewModelTest {
         assertEquals("Reading 29", model.indexText.get());
 
         model.loadBloodGlucoseHistory(6, true);
-        await();
+        waitFor(() -> "12.3".equals(model.maxValueText.get()));
         assertEquals("12.3", model.maxValueText.get());
         assertEquals("4.3", model.minValueText.get());
         assertEquals("8.0", model.glucoseDiffText.get());
     }
 
     @Test
-    public void highReadingsWarnEachTimeButRingOncePerIntervalAndNotWhenInterlocked() {
+    public void highReadingsWarnEachTimeButRingOncePerIntervalAndNotWhenInterlocked() throws Exception {
         shadowOf(app).grantPermissions(BLE_PERMISSIONS);
-        open("mon-alarm", 0);
+        open("mon-alarm", 0, this::connected);
         List<Float> rings = new ArrayList<>();
         model.highAlarmValue.observe(activity, rings::add);
         NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -213,27 +206,28 @@ public class BsMonitoringViewModelTest {
     }
 
     @Test
-    public void noDeviceShowsThePageAlert() {
-        open("mon-none", null);
+    public void noDeviceShowsThePageAlert() throws Exception {
+        open("mon-none", null, () -> model.pageAlertTitle.getValue() != null);
         assertEquals(text(unnamed.R.string.bsmonitoring_sensor_not_click_connect), model.pageAlertTitle.getValue());
         assertTrue(model.sensorReadyVisible.getValue());
     }
 
     @Test
-    public void expiredDeviceIsInvalidAndNotConnected() {
+    public void expiredDeviceIsInvalidAndNotConnected() throws Exception {
         shadowOf(app).grantPermissions(BLE_PERMISSIONS);
-        open("mon-expired", 2);
+        open("mon-expired", 2, () -> model.sensorInvalid);
+        settle(600); // nor does it connect a while later
         assertTrue(model.sensorInvalid);
         assertEquals(text(unnamed.R.string.bsmonitoring_sensor_invalid), model.pageAlertTitle.getValue());
         assertFalse(service.K());
     }
 
     @Test
-    public void foodClockInIsCountedAndAnotherTypeStoredAndUploaded() {
+    public void foodClockInIsCountedAndAnotherTypeStoredAndUploaded() throws Exception {
         shadowOf(app).grantPermissions(BLE_PERMISSIONS);
-        open("mon-clock", 0);
+        open("mon-clock", 0, this::connected);
         model.loadTodayGlucose();
-        await();
+        waitFor(() -> text(unnamed.R.string.bsmonitoring_clock_tip1).equals(model.clockInTip.get()));
         assertEquals(text(unnamed.R.string.bsmonitoring_clock_tip1), model.clockInTip.get());
 
         ActionRecordEntity meal = new ActionRecordEntity();
@@ -249,15 +243,20 @@ public class BsMonitoringViewModelTest {
         walk.setUserId("u1001");
         walk.setStartTime(now);
         BroadcastHelper.with(app).send("clock_in_broad_cast", walk);
-        await();
+        waitFor(() -> walks().size() == 1 && walks().get(0).getUploadService() == 1);
         assertEquals(text(unnamed.R.string.bsmonitoring_clock_tip2, 2), model.clockInTip.get());
         JsonArray uploaded = server.get("actionRecords").getAsJsonArray();
         JsonObject last = uploaded.get(uploaded.size() - 1).getAsJsonObject();
         assertEquals("mon-walk", last.getAsJsonObject().get("name").getAsString());
         assertEquals("mon-clock-sn", last.get("deviceSn").getAsString());
-        List<ActionRecordEntity> stored = AppDatabase.getInstance().actionRecordDao().getActionRecord("u1001", now, now).subscribeOn(Schedulers.io()).blockingGet();
+        List<ActionRecordEntity> stored = walks();
         assertEquals(1, stored.size());
         assertEquals(1, stored.get(0).getUploadService());
+    }
+
+    /** The clock-ins stored at the test's start time (the walk). */
+    private List<ActionRecordEntity> walks() {
+        return AppDatabase.getInstance().actionRecordDao().getActionRecord("u1001", now, now).subscribeOn(Schedulers.io()).blockingGet();
     }
 
     /** Answers the activity's pending permission request with a denial of every permission. */
@@ -272,8 +271,8 @@ public class BsMonitoringViewModelTest {
     }
 
     @Test
-    public void deniedPermissionIsAskedTwiceAtMost() {
-        open("mon-perm", 0);
+    public void deniedPermissionIsAskedTwiceAtMost() throws Exception {
+        open("mon-perm", 0, () -> shadowOf(activity).peekNextStartedActivityForResult() != null);
         deny(shadowOf(activity).getNextStartedActivityForResult());
         deny(shadowOf(activity).getNextStartedActivityForResult());
         assertNull(shadowOf(activity).getNextStartedActivityForResult());

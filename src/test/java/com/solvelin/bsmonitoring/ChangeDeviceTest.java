@@ -1,8 +1,9 @@
 package com.solvelin.bsmonitoring;
 
-import static com.solvelin.bsmonitoring.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static unnamed.Screens.settle;
+import static unnamed.Screens.waitFor;
 
 import com.solvelin.bsmonitoring.viewmodel.ChangeDeviceViewModel;
 import com.solvelin.stub.server.StubServer;
@@ -12,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import unnamed.RetrofitClient;
+import unnamed.Screens;
 import unnamed.UserSession;
 
 /** The device list of the change-device screen, requested when the screen is created. */
@@ -31,8 +33,7 @@ public class ChangeDeviceTest {
             assertEquals("SN24050001", vm.devices.getValue().get(0).getDeviceId());
             assertEquals("CGM-C3D4", vm.devices.getValue().get(1).getDeviceName());
             // the empty answer for u1003 was asked first; give it time to land
-            Thread.sleep(200);
-            waitFor(() -> true);
+            settle(200);
             assertNull(none.devices.getValue());
         } finally {
             server.stop();

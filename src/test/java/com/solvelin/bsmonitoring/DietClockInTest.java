@@ -1,8 +1,8 @@
 package com.solvelin.bsmonitoring;
 
-import static com.solvelin.bsmonitoring.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static unnamed.Screens.waitFor;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -37,6 +37,7 @@ import java.util.List;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 import unnamed.LocalBroadcasts;
 import unnamed.RetrofitClient;
+import unnamed.Screens;
 import unnamed.UserSession;
 
 /** Diet clock-in: confirm, meal type, local store, broadcast, upload, marked uploaded. */

@@ -15,6 +15,7 @@ import java.util.List;
 
 import unnamed.ChildNode;
 import unnamed.GroupNode;
+import unnamed.Screens;
 import unnamed.TreeNode;
 
 /** The drug groups read from the assets "medicine" (type 0) and "Insulin" (any other type). */

@@ -1,9 +1,7 @@
 package com.solvelin.bsmonitoring;
 
-import static com.solvelin.bsmonitoring.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
-
-import androidx.fragment.app.FragmentActivity;
+import static unnamed.Screens.waitFor;
 
 import com.google.gson.Gson;
 import com.solvelin.bsmonitoring.viewmodel.DrugSearchViewModel;
@@ -20,6 +18,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import unnamed.RetrofitClient;
+import unnamed.Screens;
 
 /** Drug search: the recent-five history in the screen's store and the server search by type. */
 @RunWith(RobolectricTestRunner.class)

@@ -1,10 +1,7 @@
 package com.solvelin.cgm;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -25,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import unnamed.RetrofitClient;
+import unnamed.Screens;
 import unnamed.UserSession;
 
 /**
@@ -45,10 +43,7 @@ public class StartScreen {
         UserSession.setUserId(server.get("currentUserId").getAsString());
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         // the server's answers arrive on OkHttp's threads
-        for (int i = 0; i < 100; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        Screens.settle(1000);
         View screen = activity.getWindow().getDecorView();
         StringBuilder texts = new StringBuilder();
         collectTexts(screen, texts);

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static unnamed.Screens.idle;
+import static unnamed.Screens.waitFor;
 
 import android.os.Looper;
 
@@ -18,7 +20,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import unnamed.BR;
@@ -26,6 +27,7 @@ import unnamed.BaseBindingFragment;
 import unnamed.ModifyPasswordBinding;
 import unnamed.R;
 import unnamed.RetrofitClient;
+import unnamed.Screens;
 
 /** ModifyPasswordBinding on its layout, hosted by a BaseBindingFragment, driving its view model. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,7 +52,7 @@ public class ModifyPasswordScreenTest {
     @Before
     public void open() throws Exception {
         RetrofitClient.setBaseUrl(server.start());
-        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity = Screens.activity();
         Screen screen = new Screen();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, screen).commitNow();
         binding = screen.binding;
@@ -61,19 +63,6 @@ public class ModifyPasswordScreenTest {
     @After
     public void close() {
         server.stop();
-    }
-
-    private void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Idles the main looper until the server's answer has been handled. */
-    private void awaitServer(java.util.function.BooleanSupplier handled) throws InterruptedException {
-        for (int i = 0; i < 250 && !handled.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            idle();
-        }
-        assertTrue(handled.getAsBoolean());
     }
 
     private String storedPassword() {
@@ -114,7 +103,7 @@ public class ModifyPasswordScreenTest {
 
         binding.etPhone.setText("13800000001");
         binding.tvSendCode.performClick();
-        awaitServer(() -> "60s".contentEquals(binding.tvSendCode.getText()));
+        waitFor(() -> "60s".contentEquals(binding.tvSendCode.getText()));
         String code = server.codeSentTo("13800000001");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         assertEquals("Get code", binding.tvSendCode.getText().toString());
@@ -123,12 +112,12 @@ public class ModifyPasswordScreenTest {
         binding.etPassword.setText("secret1");
         binding.etAgainPassword.setText("secret1");
         binding.tvSubmit.performClick();
-        awaitServer(() -> "wrong verification code".contentEquals(binding.tvHint.getText()));
+        waitFor(() -> "wrong verification code".contentEquals(binding.tvHint.getText()));
         assertFalse(activity.isFinishing());
 
         binding.etCode.setText(code);
         binding.tvSubmit.performClick();
-        awaitServer(activity::isFinishing);
+        waitFor(activity::isFinishing);
         assertEquals("secret1", storedPassword());
     }
 

@@ -2,21 +2,19 @@ package com.solvelin.personalcenter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
+import static unnamed.Screens.idle;
+import static unnamed.Screens.waitFor;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.ViewModelProvider;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.gson.JsonObject;
@@ -28,18 +26,17 @@ import com.solvelin.stub.server.StubServer;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.ResId;
 import unnamed.RetrofitClient;
+import unnamed.Screens;
 import unnamed.SpHelper;
 import unnamed.UserSession;
 
@@ -62,10 +59,8 @@ public class BsParamViewModelTest {
         PersonalInfoEntity info = new PersonalInfoEntity();
         info.setAlarm(alarm);
         UserSession.savePersonalInfo(info);
-        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        model = new ViewModelProvider(activity, ViewModelProvider.AndroidViewModelFactory.getInstance(activity.getApplication()))
-                .get(BsParamViewModel.class);
-        activity.getLifecycle().addObserver(model);
+        activity = Screens.activity();
+        model = Screens.viewModel(activity, BsParamViewModel.class);
         model.finishEvent.observe(activity, nothing -> finished++);
     }
 
@@ -75,19 +70,9 @@ public class BsParamViewModelTest {
         SpHelper.getInstance().putBoolean("u1001", true);
     }
 
-    private void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        if (!condition.getAsBoolean()) {
-            fail("timed out");
-        }
-    }
-
     /** The text of the last toast (utilcodex shows it in a view of its own). */
     static String toast() {
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         return ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText().toString();
     }
 

@@ -5,8 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static com.solvelin.personalcenter.activity.SettingAndWatchScreensTest.idle;
-import static com.solvelin.personalcenter.activity.SettingAndWatchScreensTest.waitFor;
+import static unnamed.Screens.idle;
+import static unnamed.Screens.waitFor;
 
 import android.Manifest;
 import android.content.Intent;
@@ -47,7 +47,6 @@ public class PersonalCenterTabTest {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         tab = (PersonalCenterFragment) activity.fragments.get(1);
         activity.personalCenterTab.select();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
         waitFor(() -> activity.personalCenterTab.getBadge() != null && tab.binding.tvNickname.length() > 0);
     }
 

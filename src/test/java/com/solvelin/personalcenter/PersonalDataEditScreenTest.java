@@ -3,6 +3,7 @@ package com.solvelin.personalcenter;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static unnamed.Screens.waitFor;
 
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
@@ -87,10 +88,7 @@ public class PersonalDataEditScreenTest {
 
         type(R.id.et_height, "175.5");
         click(R.id.tv_finish);
-        for (int i = 0; i < 500 && !activity.isFinishing(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitFor(activity::isFinishing);
         assertTrue(activity.isFinishing());
         JsonObject user = server.get("users").getAsJsonArray().get(0).getAsJsonObject();
         assertEquals("175.5", user.get("height").getAsString());

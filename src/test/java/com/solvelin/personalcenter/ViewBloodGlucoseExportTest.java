@@ -3,13 +3,12 @@ package com.solvelin.personalcenter;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
+import static unnamed.Screens.waitFor;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.ViewModelProvider;
 
 import com.solvelin.common.database.AppDatabase;
 import com.solvelin.common.entity.BloodGlucoseEntity.BloodGlucoseEntity;
@@ -26,10 +25,10 @@ import jxl.Workbook;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import unnamed.DateUtils;
+import unnamed.Screens;
 import unnamed.UserSession;
 
 /** The glucose export: the day's readings written to an .xls under cgm_data and shared. */
@@ -55,18 +54,12 @@ public class ViewBloodGlucoseExportTest {
         readings.add(reading(65, "2024-05-20 08:05", 7.25f));
         readings.add(reading(70, "2024-05-21 08:10", 9f));
         AppDatabase.getInstance().bloodGlucoseDao().insert(readings).subscribeOn(Schedulers.io()).blockingAwait();
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        ViewBloodGlucoseViewModel model = new ViewModelProvider(activity,
-                ViewModelProvider.AndroidViewModelFactory.getInstance(activity.getApplication())).get(ViewBloodGlucoseViewModel.class);
-        activity.getLifecycle().addObserver(model);
+        FragmentActivity activity = Screens.activity();
+        ViewBloodGlucoseViewModel model = Screens.viewModel(activity, ViewBloodGlucoseViewModel.class);
 
         model.exportBloodGlucose(activity, "2024-05-20", false);
-        Intent chooser = null;
-        for (int i = 0; i < 500 && chooser == null; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-            chooser = shadowOf(activity).getNextStartedActivity();
-        }
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertNotNull(chooser);
         Uri uri = chooser.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("content://com.solvelin.cgm.fileprovider/cgm_data/AcmeCGM-2024-05-20-1.1.0.xls", uri.toString());

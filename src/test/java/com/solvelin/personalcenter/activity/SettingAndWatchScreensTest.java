@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
+import static unnamed.Screens.idle;
+import static unnamed.Screens.settle;
+import static unnamed.Screens.waitFor;
 
 import android.Manifest;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.huawei.wearengine.device.Device;
@@ -16,7 +18,6 @@ import com.solvelin.stub.server.StubServer;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -45,18 +46,6 @@ public class SettingAndWatchScreensTest {
         DeviceClient.bondedDevices = new ArrayList<>();
     }
 
-    public static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Runs the main looper until done, for at most about a second (server answers come on OkHttp's threads). */
-    public static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            idle();
-            Thread.sleep(10);
-        }
-    }
-
     @Test
     public void settingsToastVersionCheckUpdateAndDialService() throws Exception {
         SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
@@ -67,7 +56,7 @@ public class SettingAndWatchScreensTest {
 
         // The server's newest version is 3: nothing is posted for 3, and the app's version 2 gets it.
         activity.viewModel.checkUpdate(3);
-        waitFor(() -> false);
+        settle(1000);
         assertNull(activity.viewModel.updateInfo.getValue());
         activity.findViewById(R.id.tv_update).performClick();
         waitFor(() -> activity.viewModel.updateInfo.getValue() != null);

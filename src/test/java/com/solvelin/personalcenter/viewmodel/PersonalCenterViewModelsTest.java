@@ -6,22 +6,19 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
+import static unnamed.Screens.waitFor;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.ViewModelProvider;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.solvelin.base.BaseViewModel;
 import com.solvelin.common.database.AppDatabase;
 import com.solvelin.common.entity.BloodGlucoseEntity.BloodGlucoseEntity;
 import com.solvelin.common.entity.Device.DeviceEntity;
@@ -39,7 +36,6 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import io.reactivex.rxjava3.schedulers.Schedulers;
 import okhttp3.OkHttpClient;
@@ -49,7 +45,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -59,6 +54,7 @@ import unnamed.RefreshContainer;
 import unnamed.ResId;
 import unnamed.ResponseCallback;
 import unnamed.RetrofitClient;
+import unnamed.Screens;
 import unnamed.UserSession;
 import unnamed.ViewIds;
 
@@ -77,7 +73,7 @@ public class PersonalCenterViewModelsTest {
     public void start() throws Exception {
         RetrofitClient.setBaseUrl(server.start());
         UserSession.setUserId("u1001");
-        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity = Screens.activity();
         BroadcastHelper.getInstance(activity.getApplication()).register(PROFILE_CHANGED, new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
@@ -90,25 +86,6 @@ public class PersonalCenterViewModelsTest {
     public void stop() {
         BroadcastHelper.getInstance(activity.getApplication()).unregister(PROFILE_CHANGED);
         server.stop();
-    }
-
-    /** The view model as its screen makes it, following the screen's lifecycle. */
-    private <T extends BaseViewModel<?>> T open(Class<T> type) {
-        T vm = new ViewModelProvider(activity, ViewModelProvider.AndroidViewModelFactory.getInstance(activity.getApplication())).get(type);
-        activity.getLifecycle().addObserver(vm);
-        return vm;
-    }
-
-    /** Runs the main looper until the condition holds (calls and queries run on IO threads). */
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            Thread.sleep(10);
-        }
-        fail("timed out");
     }
 
     private JsonObject stored(String key, String field, String value) {
@@ -128,7 +105,7 @@ public class PersonalCenterViewModelsTest {
 
     @Test
     public void reportsAreListedAndLinkedById() throws Exception {
-        MyReportViewModel vm = open(MyReportViewModel.class);
+        MyReportViewModel vm = Screens.viewModel(activity, MyReportViewModel.class);
         vm.loadReportList();
         waitFor(() -> vm.reportList.getValue() != null);
         assertEquals(2, vm.reportList.getValue().getRecords().size());
@@ -140,7 +117,7 @@ public class PersonalCenterViewModelsTest {
 
     @Test
     public void doctorIsBoundForTheSignedInUserThenUnbound() throws Exception {
-        MyDoctorViewModel vm = open(MyDoctorViewModel.class);
+        MyDoctorViewModel vm = Screens.viewModel(activity, MyDoctorViewModel.class);
         vm.loadDoctorDetail();
         waitFor(() -> vm.doctorDetail.getValue() != null);
         assertTrue(new Gson().toJson(vm.doctorDetail.getValue()).contains("\"username\":\"dr.wang\""));
@@ -166,7 +143,7 @@ public class PersonalCenterViewModelsTest {
 
     @Test
     public void followersAreListedAndUpdated() throws Exception {
-        FollMeViewModel vm = open(FollMeViewModel.class);
+        FollMeViewModel vm = Screens.viewModel(activity, FollMeViewModel.class);
         vm.loadFollowList();
         waitFor(() -> vm.followList.getValue() != null);
         assertEquals(3, vm.followList.getValue().getRecords().size());
@@ -184,12 +161,12 @@ public class PersonalCenterViewModelsTest {
 
     @Test
     public void familyQrAndLifeEventsPage() throws Exception {
-        FriendsAndFamilyViewModel family = open(FriendsAndFamilyViewModel.class);
+        FriendsAndFamilyViewModel family = Screens.viewModel(activity, FriendsAndFamilyViewModel.class);
         family.loadFamilyInfo();
         waitFor(() -> family.familyInfo.getValue() != null);
         assertEquals("solvelin://family/invite?code=F7K2Q9", family.familyInfo.getValue());
 
-        LifeEventsNewViewModel events = open(LifeEventsNewViewModel.class);
+        LifeEventsNewViewModel events = Screens.viewModel(activity, LifeEventsNewViewModel.class);
         events.loadEvents(new RefreshContainer(activity));
         waitFor(() -> events.recordList.getValue() != null);
         assertEquals(4, events.recordList.getValue().size());
@@ -207,7 +184,7 @@ public class PersonalCenterViewModelsTest {
         cached.setWorkRestInfo(new PersonalInfoEntity.WorkRestInfoDTO());
         UserSession.savePersonalInfo(cached);
 
-        LivingHabitsViewModel vm = open(LivingHabitsViewModel.class);
+        LivingHabitsViewModel vm = Screens.viewModel(activity, LivingHabitsViewModel.class);
         assertEquals(Arrays.asList("08:00", "12:30", "18:00", "23:00", "07:00"), Arrays.asList(vm.breakfastTime.get(),
                 vm.lunchTime.get(), vm.dinnerTime.get(), vm.sleepTime.get(), vm.wakeUpTime.get()));
         vm.sleepTime.set("22:15");
@@ -222,7 +199,7 @@ public class PersonalCenterViewModelsTest {
 
     @Test
     public void rowClicksGiveTheirCodesAndBackFinishes() throws Exception {
-        LivingHabitsViewModel habits = open(LivingHabitsViewModel.class);
+        LivingHabitsViewModel habits = Screens.viewModel(activity, LivingHabitsViewModel.class);
         int[] rows = {ViewIds.rl_breakfast_time, ViewIds.rl_lunch_time, ViewIds.rl_dinner_time, ViewIds.rl_bed_time,
                 ViewIds.rl_get_up_time, ViewIds.rl_alarm_reminder};
         for (int i = 0; i < rows.length; i++) {
@@ -234,7 +211,7 @@ public class PersonalCenterViewModelsTest {
         habits.onViewClicked(view(ViewIds.iv_back));
         waitFor(() -> finished.size() == 1);
 
-        HealthRecordsViewModel health = open(HealthRecordsViewModel.class);
+        HealthRecordsViewModel health = Screens.viewModel(activity, HealthRecordsViewModel.class);
         int[] records = {ViewIds.rl_use_type, ViewIds.rl_course_of_disease, ViewIds.rl_treatment_methods};
         for (int i = 0; i < records.length; i++) {
             health.onViewClicked(view(records[i]));
@@ -247,7 +224,7 @@ public class PersonalCenterViewModelsTest {
         File photo = new File(activity.getCacheDir(), "face.jpg");
         byte[] bytes = {(byte) 0xFF, (byte) 0xD8, 1, 2, 3};
         Files.write(photo.toPath(), bytes);
-        ChangeAvatarFinishViewModel vm = open(ChangeAvatarFinishViewModel.class);
+        ChangeAvatarFinishViewModel vm = Screens.viewModel(activity, ChangeAvatarFinishViewModel.class);
         List<Object> finished = new ArrayList<>();
         vm.finishEvent.observe(activity, finished::add);
         vm.avatarUrl.set(photo.getPath());
@@ -272,21 +249,21 @@ public class PersonalCenterViewModelsTest {
         refusing.start();
         try {
             RetrofitClient.setBaseUrl("http://127.0.0.1:" + refusing.getAddress().getPort() + "/");
-            FriendsAndFamilyViewModel family = open(FriendsAndFamilyViewModel.class);
+            FriendsAndFamilyViewModel family = Screens.viewModel(activity, FriendsAndFamilyViewModel.class);
             family.loadFamilyInfo();
             waitFor(() -> family.familyInfo.getValue() != null);
             assertEquals("", family.familyInfo.getValue());
 
             RefreshContainer container = new RefreshContainer(activity);
             container.autoRefresh();
-            LifeEventsNewViewModel events = open(LifeEventsNewViewModel.class);
+            LifeEventsNewViewModel events = Screens.viewModel(activity, LifeEventsNewViewModel.class);
             events.loadEvents(container);
             waitFor(() -> !container.isRefreshing());
             assertNull(events.recordList.getValue());
 
             File photo = new File(activity.getCacheDir(), "face.jpg");
             Files.write(photo.toPath(), new byte[]{1});
-            ChangeAvatarFinishViewModel avatar = open(ChangeAvatarFinishViewModel.class);
+            ChangeAvatarFinishViewModel avatar = Screens.viewModel(activity, ChangeAvatarFinishViewModel.class);
             avatar.avatarUrl.set(photo.getPath());
             avatar.saveAvatar();
             // utilcodex shows its own toast view; the text is on its message view
@@ -301,7 +278,7 @@ public class PersonalCenterViewModelsTest {
 
     @Test
     public void followByPhoneThroughTheRepository() throws Exception {
-        PersonalCenterRepository repository = open(MyFollowViewModel.class).model;
+        PersonalCenterRepository repository = Screens.viewModel(activity, MyFollowViewModel.class).model;
         List<String> ids = new ArrayList<>();
         repository.getUserIdByPhone("13800000003", new Outcome<String>() {
             @Override
@@ -344,7 +321,7 @@ public class PersonalCenterViewModelsTest {
         }
         db.bloodGlucoseDao().insert(readings).subscribeOn(Schedulers.io()).blockingAwait();
 
-        MyDeviceViewModel vm = open(MyDeviceViewModel.class);
+        MyDeviceViewModel vm = Screens.viewModel(activity, MyDeviceViewModel.class);
         vm.loadDevices();
         waitFor(() -> vm.devices.getValue() != null);
         assertEquals(1, vm.devices.getValue().size());
