@@ -22,10 +22,14 @@ import java.util.List;
  */
 public final class ChartUtils {
 
-    /** A marker with the reading's value and status (and its time when showTime), the y axis from 0. */
+    /**
+     * A marker with the reading's value and status (and its time when showTime), the y axis from 0,
+     * x values (minutes since the epoch) labelled as clock times.
+     */
     public static void initChart(Context context, LineChart chart, boolean showTime) {
         chart.setMarker(new CustomChartMarkView(context, showTime));
         chart.getAxisLeft().setAxisMinimum(0);
+        chart.getXAxis().V(value -> DateUtils.format(Math.round(value) * 60000L, "HH:mm"));
     }
 
     public static void setTouchEnabled(LineChart chart, boolean enabled) {

@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.data.Entry;
 import com.solvelin.common.database.AppDatabase;
 import com.solvelin.common.entity.BloodGlucoseEntity.BloodGlucoseEntity;
@@ -97,6 +98,11 @@ public class DailyBsFragmentTest {
         assertEquals("3", text(R.id.tv_event_count));
 
         assertEquals(List.of("6.0", "6.0", "5.8", "3.0", "02:00"), values(fragment.binding.nightCurve.bottomRecyclerView));
+        XAxis day = fragment.binding.dailyChart.chart.getXAxis();
+        XAxis night = fragment.binding.nightCurve.chart.getXAxis();
+        assertEquals("00:00", day.getValueFormatter().getFormattedValue(day.getAxisMinimum()));
+        assertEquals("00:00", night.getValueFormatter().getFormattedValue(night.getAxisMinimum()));
+        assertEquals("06:00", night.getValueFormatter().getFormattedValue(night.getAxisMaximum()));
         assertEquals(fragment.getString(R.string.dailybs_sleep_not_clock_in), text(R.id.tv_night_tip));
 
         RecyclerView risks = fragment.binding.riskEvents.recyclerView;

@@ -12,7 +12,8 @@ import com.github.mikephil.charting.utils.ViewPortHandler;
 /**
  * Stand-in for MPAndroidChart's XAxisRenderer (the chart library is not served): draws the x
  * labels under the content rectangle, spread evenly from the axis minimum to its maximum, each
- * through {@link #drawLabel}, which a subclass may change.
+ * through {@link #drawLabel}, which a subclass may change; each label stays inside the content
+ * rectangle.
  */
 public class XAxisRenderer {
     protected final ViewPortHandler mViewPortHandler;
@@ -44,7 +45,13 @@ public class XAxisRenderer {
         }
     }
 
+    /** Draws the label at x in the paint's alignment, moved inward where it would cross the content's edges. */
     protected void drawLabel(Canvas c, String label, float x, float y) {
-        c.drawText(label, x, y, mAxisLabelPaint);
+        RectF rect = mViewPortHandler.getContentRect();
+        float width = mAxisLabelPaint.measureText(label);
+        Paint.Align align = mAxisLabelPaint.getTextAlign();
+        float start = x - (align == Paint.Align.CENTER ? width / 2 : align == Paint.Align.RIGHT ? width : 0);
+        float shift = Math.max(rect.left - start, Math.min(0, rect.right - width - start));
+        c.drawText(label, x + shift, y, mAxisLabelPaint);
     }
 }

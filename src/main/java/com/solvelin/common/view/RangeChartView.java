@@ -144,7 +144,7 @@ public class RangeChartView extends View {
             // text and description begin.
             float trackEnd = measureEdge + (rightEdge - leffectOffset / 3) * (1 - percentages[i] / 100f) - originRightEdge / 10;
             barPaint.setColor(trackColor);
-            if ((1 - percentages[i]) > 0) {
+            if ((1 - percentages[i] / 100f) > 0) {
                 canvas.drawRoundRect(DensityUtils.dp(10) + measureEdge, YPoint, trackEnd - leffectOffset / 3 - DensityUtils.dp(10), YPoint + barHalfHeight * 2, 10, 10, barPaint);
             }
 
