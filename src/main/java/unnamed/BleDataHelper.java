@@ -1,15 +1,17 @@
 package unnamed;
 
 import com.solvelin.common.database.AppDatabase;
-import com.solvelin.common.database.DbTaskRunner;
 import com.solvelin.common.entity.BloodGlucoseEntity.BloodGlucoseEntity;
 
 import java.util.Collections;
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
 /**
  * Turns each sensor reading into the listener's events. Readings are taken only once the sensor
- * is connected and start() was called; each is stored. A reading between
- * the valid ones (validIndex 0) only moves the index. A valid one is shown, added to the data,
+ * is connected and start() was called; each is stored, then handed on on the main thread, in
+ * the order taken (one writer thread). A reading between the valid ones (validIndex 0) only moves the index. A valid one is shown, added to the data,
  * checked against the alarm limits and put on the chart; then its panel is chosen: temperature
  * alarm (alarm status 3 too warm, 4 too cold), extremely high (over 25 mmol/L), extremely low
  * (under 2.2) or normal. Its time becomes the user's last update text.
@@ -35,7 +37,11 @@ public class BleDataHelper {
         if (!connected || !started) {
             return;
         }
-        DbTaskRunner.runTask(AppDatabase.getInstance().bloodGlucoseDao().insert(Collections.singletonList(reading)));
+        AppDatabase.getInstance().bloodGlucoseDao().insert(Collections.singletonList(reading)).subscribeOn(Schedulers.single())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(() -> dispatch(reading));
+    }
+
+    private void dispatch(BloodGlucoseEntity reading) {
         if (reading.getValidIndex() <= 0) {
             listener.onIndexUpdate(reading);
             return;

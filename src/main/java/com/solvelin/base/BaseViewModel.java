@@ -77,7 +77,9 @@ public abstract class BaseViewModel<M> extends AndroidViewModel implements Lifec
         toastEvent.post(message);
     }
 
+    /** Ends the loading indicator, then toasts. */
     public void showSuccess(String message) {
+        hideLoading();
         toastEvent.post(message);
     }
 

@@ -15,7 +15,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.NotificationManager;
 import android.bluetooth.BluetoothAdapter;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -48,7 +47,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -58,7 +56,7 @@ import unnamed.RetrofitClient;
 import unnamed.Screens;
 import unnamed.UserSession;
 
-/** The monitoring view model as its screen makes it, with the BLE service bound and a sensor stand-in in range. */
+/** The monitoring view model as its screen makes it, with the BLE service the app binds and a sensor stand-in in range. */
 @RunWith(RobolectricTestRunner.class)
 public class BsMonitoringViewModelTest {
     private static final String[] BLE_PERMISSIONS = {Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
@@ -69,6 +67,8 @@ public class BsMonitoringViewModelTest {
     private LocalBleService service;
     private BsMonitoringViewModel model;
     private GlucoseSensor sensor;
+    /** The loading indicator's shows (true) and hides (false), in order. */
+    private final List<Boolean> loading = new ArrayList<>();
     private final long now = System.currentTimeMillis();
 
     @Before
@@ -76,9 +76,6 @@ public class BsMonitoringViewModelTest {
         RetrofitClient.setBaseUrl(server.start());
         app = ApplicationProvider.getApplicationContext();
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        service = Robolectric.setupService(LocalBleService.class);
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, LocalBleService.class), service.onBind(null));
-        BleManager.getInstance().bindService(app);
         UserSession.setWarningCount(0);
         UserSession.setAlarmEnabled(true);
         UserSession.setRemindType(2);
@@ -87,6 +84,7 @@ public class BsMonitoringViewModelTest {
         UserSession.setSnoozeStartTime(0);
         activity = Screens.activity();
         idle();
+        service = BleManager.getInstance().service;
     }
 
     @After
@@ -108,19 +106,26 @@ public class BsMonitoringViewModelTest {
         profile.setAlarm(alarm);
         UserSession.savePersonalInfo(profile);
         if (deviceStatus != null) {
-            DeviceEntity device = new DeviceEntity();
-            device.setDeviceId(userId + "-sn");
-            device.setDeviceName(userId + "-cgm");
-            device.setDeviceStatus(deviceStatus);
-            device.setUserId(userId);
-            AppDatabase.getInstance().deviceDao().insert(device).subscribeOn(Schedulers.io()).blockingAwait();
-            sensor = new GlucoseSensor(userId + "-cgm", "C0:FF:EE:" + userId.hashCode());
-            GlucoseSensor.place(sensor);
+            placeDevice(userId, deviceStatus);
         }
         model = Screens.viewModel(activity, BsMonitoringViewModel.class);
         model.bindDeviceEvent.observe(activity, device -> BleManager.getInstance().startConnect(activity, device, false));
+        model.showLoadingEvent.observe(activity, message -> loading.add(true));
+        model.hideLoadingEvent.observe(activity, nothing -> loading.add(false));
         model.loadBoundDevice();
         waitFor(ready);
+    }
+
+    /** Stores the user's device and places its sensor in range. */
+    private void placeDevice(String userId, int deviceStatus) {
+        DeviceEntity device = new DeviceEntity();
+        device.setDeviceId(userId + "-sn");
+        device.setDeviceName(userId + "-cgm");
+        device.setDeviceStatus(deviceStatus);
+        device.setUserId(userId);
+        AppDatabase.getInstance().deviceDao().insert(device).subscribeOn(Schedulers.io()).blockingAwait();
+        sensor = new GlucoseSensor(userId + "-cgm", "C0:FF:EE:" + userId.hashCode());
+        GlucoseSensor.place(sensor);
     }
 
     private static BloodGlucoseEntity reading(int index, float value, int alarmStatus, long time) {
@@ -147,6 +152,8 @@ public class BsMonitoringViewModelTest {
         open("mon-read", 0, this::connected);
         assertTrue(service.K());
         assertEquals("Connected", model.connectionStatusText.get());
+        idle();
+        assertEquals(Arrays.asList(true, false), loading);
         String device = "mon-read-cgm";
         BloodGlucoseEntity low = reading(100, 4.3f, 0, now - 2 * 3600_000L);
         BloodGlucoseEntity high = reading(160, 12.34f, 0, now - 3600_000L);
@@ -156,17 +163,31 @@ public class BsMonitoringViewModelTest {
         }
         AppDatabase.getInstance().bloodGlucoseDao().insert(Arrays.asList(low, high)).subscribeOn(Schedulers.io()).blockingAwait();
 
-        sensor.measure(reading(200, 6.5f, 0, now));
-        idle();
-        assertEquals("6.5", model.glucoseValueText.get());
+        // the first reading: the chart list and the range are loaded from the stored rows, it among them
+        sensor.measure(reading(200, 3.5f, 0, now));
+        waitFor(() -> model.bloodGlucoseList.getValue() != null);
+        assertEquals("3.5", model.glucoseValueText.get());
         assertEquals("14天", model.timeAgoText.get());
         assertEquals("Reading 29", model.indexText.get());
-
-        model.loadBloodGlucoseHistory(6, true);
-        waitFor(() -> "12.3".equals(model.maxValueText.get()));
+        assertTrue(model.bloodGlucoseList.getValue().stream().anyMatch(r -> r.getGlucoseValue() == 3.5f));
         assertEquals("12.3", model.maxValueText.get());
-        assertEquals("4.3", model.minValueText.get());
-        assertEquals("8.0", model.glucoseDiffText.get());
+        assertEquals("3.5", model.minValueText.get());
+        assertEquals("8.8", model.glucoseDiffText.get());
+    }
+
+    @Test
+    public void anotherDeviceConnectsItsOwnSensorAndStoresItsReadings() throws Exception {
+        shadowOf(app).grantPermissions(BLE_PERMISSIONS);
+        open("mon-old", 0, this::connected);
+        UserSession.setUserId("mon-new");
+        placeDevice("mon-new", 0);
+        sensor.measure(reading(200, 7.5f, 0, now)); // kept until its sensor is connected
+        model.loadBoundDevice();
+        waitFor(() -> "7.5".equals(model.glucoseValueText.get()));
+        List<BloodGlucoseEntity> stored = AppDatabase.getInstance().bloodGlucoseDao()
+                .getPeriodBloodGlucose("mon-new", "mon-new-cgm", now - 1, now + 1).subscribeOn(Schedulers.io()).blockingGet();
+        assertEquals(1, stored.size());
+        assertEquals(7.5f, stored.get(0).getGlucoseValue(), 0);
     }
 
     @Test
@@ -180,7 +201,7 @@ public class BsMonitoringViewModelTest {
         sensor.measure(reading(65, 12.0f, 1, now));
         sensor.measure(reading(70, 12.5f, 1, now));
         sensor.measure(reading(75, 9.0f, 0, now));
-        idle();
+        waitFor(() -> "9.0".equals(model.glucoseValueText.get()));
         assertEquals(Arrays.asList(12.0f), rings);
         assertEquals("2", model.warningCountText.getValue());
         assertEquals(2, UserSession.getWarningCount());
@@ -190,7 +211,7 @@ public class BsMonitoringViewModelTest {
         UserSession.setSnoozeStartTime(System.currentTimeMillis());
         model.lastAlarmTime = 0;
         sensor.measure(reading(80, 12.8f, 1, now));
-        idle();
+        waitFor(() -> "12.8".equals(model.glucoseValueText.get()));
         assertEquals(1, rings.size());
         assertEquals("3", model.warningCountText.getValue());
 
@@ -199,7 +220,7 @@ public class BsMonitoringViewModelTest {
         UserSession.alarmInterlocked = true;
         model.lastAlarmTime = 0;
         sensor.measure(reading(85, 13.0f, 1, now));
-        idle();
+        waitFor(() -> "13.0".equals(model.glucoseValueText.get()));
         assertEquals(1, rings.size());
         assertEquals("4", model.warningCountText.getValue());
         assertNull(shadowOf(notifications).getNotification(GlucoseNotifier.ALERT_ID));

@@ -35,6 +35,7 @@ public class LocalBleService extends Service {
     private boolean search;
     private GlucoseSensor sensor;
     private String lastMac;
+    private String lastName;
 
     /** The binder: {@link #a()} is the service. */
     public class e extends Binder {
@@ -68,7 +69,7 @@ public class LocalBleService extends Service {
         return sensor != null;
     }
 
-    /** With search on, V scans for the device by name; else it reconnects to the last MAC when it has one. */
+    /** With search on, V scans for the device by name; else it reconnects to the last MAC when that was the same device. */
     public void R(boolean isSearch) {
         search = isSearch;
     }
@@ -80,7 +81,7 @@ public class LocalBleService extends Service {
     /** Makes the device the current one and connects to its sensor. */
     public void V(DeviceEntity device) {
         X(device);
-        if (!search && lastMac != null) {
+        if (!search && lastMac != null && device.getDeviceName().equals(lastName)) {
             O(lastMac);
             return;
         }
@@ -109,6 +110,7 @@ public class LocalBleService extends Service {
         }
         sensor = target;
         lastMac = mac;
+        lastName = target.name;
         List<BloodGlucoseEntity> kept = target.connect(reading -> main.post(() -> deliver(target, reading)));
         main.post(() -> {
             for (ik callback : new ArrayList<>(callbacks)) {

@@ -2,6 +2,7 @@ package com.solvelin.common.debug;
 
 import com.blankj.utilcode.util.Utils;
 import com.solvelin.base.BaseApplication;
+import com.solvelin.common.ble.BleManager;
 
 import unnamed.a_2;
 
@@ -12,5 +13,6 @@ public class DebugApplication extends BaseApplication {
         super.onCreate();
         Utils.init(this);
         a_2.d(this);
+        BleManager.getInstance().bindService(this);
     }
 }
