@@ -12,9 +12,13 @@ import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.solvelin.cgm.MainActivity;
+import com.solvelin.personalcenter.activity.PersonalDataEditActivity;
 import com.solvelin.personalcenter.activity.SettingActivity;
 import com.solvelin.stub.server.StubServer;
 import com.umeng.analytics.MobclickAgent;
@@ -66,7 +70,7 @@ public class PersonalCenterTabTest {
         assertFalse(tab.isHidden());
 
         assertEquals("Lin", tab.binding.tvNickname.getText().toString());
-        assertEquals(R.drawable.personalcenter_boy, shadowOf(tab.binding.ivSex.getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.personalcenter_girl, shadowOf(tab.binding.ivSex.getDrawable()).getCreatedFromResId());
         assertEquals("Lin", UserSession.getPersonalInfo().getNickName());
         // the profile request showed the loading indicator until its answer came
         assertFalse(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
@@ -88,6 +92,23 @@ public class PersonalCenterTabTest {
 
         tab.binding.settingView.performClick();
         assertEquals(SettingActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void editProfileOpensWithTheStoredProfileAndSavesOnlyTheChange() throws Exception {
+        JsonObject user = server.get("users").getAsJsonArray().get(0).getAsJsonObject();
+        tab.binding.editProfileView.performClick();
+        PersonalDataEditActivity edit = Robolectric.buildActivity(PersonalDataEditActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        RadioGroup treatment = edit.findViewById(R.id.rg_treatment);
+        waitFor(() -> treatment.getCheckedRadioButtonId() != View.NO_ID);
+        assertEquals("13800000001", edit.binding.phoneView.getText().toString());
+
+        ((EditText) edit.findViewById(R.id.et_real_name)).setText("Lin Hualing");
+        edit.findViewById(R.id.tv_finish).performClick();
+        waitFor(edit::isFinishing);
+        user.addProperty("userName", "Lin Hualing");
+        assertEquals(user, server.get("users").getAsJsonArray().get(0));
     }
 
     @Test

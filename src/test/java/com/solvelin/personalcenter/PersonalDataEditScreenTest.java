@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import unnamed.RetrofitClient;
 import unnamed.UserSession;
 
-/** The profile set-up screen: its pager steps and its save, against the server stand-in. */
+/** The profile set-up screen of a new user: its pager steps and its save, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalDataEditScreenTest {
     private final StubServer server = new StubServer();
@@ -37,6 +37,7 @@ public class PersonalDataEditScreenTest {
     public void open() throws Exception {
         RetrofitClient.setBaseUrl(server.start());
         UserSession.setUserId("u1001");
+        UserSession.savePersonalInfo(null); // the first set-up: no stored profile
         activity = Robolectric.buildActivity(PersonalDataEditActivity.class).setup().get();
     }
 

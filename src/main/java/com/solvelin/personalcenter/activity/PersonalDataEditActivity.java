@@ -18,8 +18,10 @@ import androidx.databinding.Observable;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager.widget.PagerAdapter;
 
+import com.bumptech.glide.Glide;
 import com.solvelin.cgm.R;
 import com.solvelin.common.entity.personalcenter.DictTypeEntity;
+import com.solvelin.common.entity.personalcenter.PersonalInfoEntity;
 import com.solvelin.common.view.popup.CustomWheelSelectPopup;
 import com.solvelin.personalcenter.viewmodel.FillPersonalInfoViewModel;
 
@@ -31,10 +33,12 @@ import java.util.function.Consumer;
 import java.util.function.IntConsumer;
 
 import unnamed.BR;
+import unnamed.ImageHelper;
 import unnamed.ObservableValue;
 import unnamed.PersonalInfoBinding;
 import unnamed.PopupLauncher;
 import unnamed.TextBindingAdapter;
+import unnamed.UserSession;
 import unnamed.ViewIds;
 
 /**
@@ -42,11 +46,14 @@ import unnamed.ViewIds;
  * FillPersonalInfoViewModel's flow (details, disease, treatment, alarm). Swipes are off: the view
  * model's navEvent codes move the pages (4-6 next, back by the arrow), set the sex (1, 2), pick the
  * birthday (3), ask for the limits (7, 8) and save (11); its popupEvent codes open the voice,
- * snooze (minutes) and repeat (extra plays) pickers.
+ * snooze (minutes) and repeat (extra plays) pickers. A stored profile fills the steps and the header,
+ * and each choice group shows the value that is saved for it.
  */
 public class PersonalDataEditActivity extends AppCompatActivity {
     private static final int[] SNOOZE_MINUTES = {5, 10, 15, 30, 60};
     private static final int[] REPEAT_COUNTS = {1, 2, 3, 5};
+    /** The stored diabetes type of each position of personalcenter_dr_types, as the save maps them. */
+    private static final int[] DR_TYPES = {1, 2, 4, 3, 0, 7};
     private static final int[] CLICKABLE = {ViewIds.ll_male, ViewIds.ll_female, ViewIds.tv_birth, ViewIds.tv_next_step1,
             ViewIds.tv_jump, ViewIds.tv_next_step2, ViewIds.tv_next_step3, ViewIds.rl_bs_warning_upper,
             ViewIds.rl_bs_warning_lower, ViewIds.rl_bs_warning_style, ViewIds.ll_bs_warning_voice, ViewIds.tv_finish,
@@ -102,6 +109,10 @@ public class PersonalDataEditActivity extends AppCompatActivity {
             find(id).setOnClickListener(viewModel::onViewClicked);
         }
         find(ViewIds.iv_back).setOnClickListener(v -> showStep(binding.viewPager.getCurrentItem() - 1));
+        PersonalInfoEntity info = UserSession.getPersonalInfo();
+        if (info != null) {
+            showProfile(info);
+        }
         edit(R.id.et_real_name, viewModel.realName);
         edit(R.id.et_height, viewModel.height);
         edit(R.id.et_weight, viewModel.weight);
@@ -121,6 +132,7 @@ public class PersonalDataEditActivity extends AppCompatActivity {
         follow(viewModel.vibrateEnabled, on -> find(ViewIds.ll_bs_warning_voice).setVisibility(Boolean.FALSE.equals(on) ? View.GONE : View.VISIBLE));
 
         choices(R.id.rg_dr_type, Arrays.asList(getResources().getStringArray(R.array.personalcenter_dr_types)), p -> drType = p);
+        ((RadioButton) ((RadioGroup) find(R.id.rg_dr_type)).getChildAt(drType)).setChecked(true);
         viewModel.complicationOptions.observe(this, options -> dictChoices(R.id.rg_complications, options, viewModel.complications));
         viewModel.treatmentOptions.observe(this, options -> dictChoices(R.id.rg_treatment, options, viewModel.treatmentMethod));
         viewModel.loadDictOptions("complications");
@@ -147,6 +159,31 @@ public class PersonalDataEditActivity extends AppCompatActivity {
         });
         selectSex("1".equals(viewModel.sex.get()));
         showStep(0);
+    }
+
+    /** The stored profile in the view model's fields and the header's avatar and phone. */
+    private void showProfile(PersonalInfoEntity info) {
+        viewModel.realName.set(info.getUserName());
+        viewModel.sex.set(info.getSex());
+        viewModel.birthday.set(info.getBirthday());
+        viewModel.height.set(info.getHeight());
+        viewModel.weight.set(info.getWeight());
+        viewModel.courseOfDisease.set(info.getCourseOfDisease());
+        if (info.getTreatmentInfo() != null) {
+            viewModel.complications.set(info.getTreatmentInfo().getComplications());
+            viewModel.treatmentMethod.set(info.getTreatmentInfo().getTreatmentMethod());
+        }
+        if (info.getAlarm() != null) {
+            viewModel.alarmUpper.set(info.getAlarm().getUpper_l());
+            viewModel.alarmLower.set(info.getAlarm().getLower_l());
+        }
+        for (int p = 0; p < DR_TYPES.length; p++) {
+            if (DR_TYPES[p] == info.getDrType()) {
+                drType = p;
+            }
+        }
+        binding.phoneView.setText(info.getPhone());
+        Glide.with(this).load(info.getAvatar()).apply(ImageHelper.getOptions()).into(binding.avatarView);
     }
 
     private void onNavEvent(int code) {
@@ -197,9 +234,10 @@ public class PersonalDataEditActivity extends AppCompatActivity {
         return findViewById(id);
     }
 
-    /** The edit text's text goes into the field as typed. */
+    /** The edit text starts with the field's text, and its text goes into the field as typed. */
     private void edit(int id, ObservableValue<String> field) {
         TextView view = find(id);
+        view.setText(field.get());
         TextBindingAdapter.setTextWatcher(view, null, null, null, () -> field.set(view.getText().toString()));
     }
 
@@ -235,6 +273,11 @@ public class PersonalDataEditActivity extends AppCompatActivity {
             labels.add(option.getDictLabel());
         }
         choices(groupId, labels, p -> field.set(options.get(p).getDictValue()));
+        for (int i = 0; i < options.size(); i++) {
+            if (options.get(i).getDictValue().equals(field.get())) {
+                ((RadioButton) ((RadioGroup) find(groupId)).getChildAt(i)).setChecked(true);
+            }
+        }
     }
 
     private List<String> labels(int[] values, int format) {

@@ -61,6 +61,10 @@ public class PersonalInfoEntity {
         this.sex = sex;
     }
 
+    public String getBirthday() {
+        return birthday;
+    }
+
     public void setBirthday(String birthday) {
         this.birthday = birthday;
     }
@@ -73,6 +77,10 @@ public class PersonalInfoEntity {
         this.height = height;
     }
 
+    public String getWeight() {
+        return weight;
+    }
+
     public void setWeight(String weight) {
         this.weight = weight;
     }
@@ -83,6 +91,10 @@ public class PersonalInfoEntity {
 
     public void setDrType(int drType) {
         this.drType = drType;
+    }
+
+    public String getCourseOfDisease() {
+        return courseOfDisease;
     }
 
     public void setCourseOfDisease(String courseOfDisease) {
@@ -111,6 +123,10 @@ public class PersonalInfoEntity {
 
     public void setAlarm(AlarmDTO alarm) {
         this.alarm = alarm;
+    }
+
+    public TreatmentInfoDTO getTreatmentInfo() {
+        return treatmentInfo;
     }
 
     public void setTreatmentInfo(TreatmentInfoDTO treatmentInfo) {
@@ -193,8 +209,16 @@ public class PersonalInfoEntity {
         private String complications;
         private String treatmentMethod;
 
+        public String getComplications() {
+            return complications;
+        }
+
         public void setComplications(String complications) {
             this.complications = complications;
+        }
+
+        public String getTreatmentMethod() {
+            return treatmentMethod;
         }
 
         public void setTreatmentMethod(String treatmentMethod) {
