@@ -66,13 +66,13 @@ public class NetworkTest {
         PersonalCenterApiService api = RetrofitClient.getInstance().create(PersonalCenterApiService.class);
         Outcome<PersonalInfoEntity> found = new Outcome<>();
         new RequestHelper().executeRequest(api.getUserInfo("u1001"), false, found);
-        assertEquals("success success", found.await());
+        assertEquals("success 成功", found.await());
         assertEquals("Lin", found.data.getNickName());
         assertEquals("07:30", found.data.getMealsInfo().getBreakfastTime());
 
         Outcome<PersonalInfoEntity> missing = new Outcome<>();
         new RequestHelper().executeRequest(api.getUserInfo("nobody"), false, missing);
-        assertEquals("failure 404 user not found", missing.await());
+        assertEquals("failure 404 用户不存在", missing.await());
 
         int closedPort;
         try (ServerSocket socket = new ServerSocket(0)) {

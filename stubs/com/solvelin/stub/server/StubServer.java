@@ -80,7 +80,7 @@ public class StubServer {
                 type = ((Raw) answer).type;
                 out = ((Raw) answer).bytes;
             } else {
-                out = envelope(200, "success", (JsonElement) answer);
+                out = envelope(200, "成功", (JsonElement) answer);
             }
         } catch (Fail fail) {
             if (fail.code == 0) {
@@ -108,7 +108,7 @@ public class StubServer {
         if (r.is("GET", "avatars/*")) {
             byte[] file = avatars.get(r.seg(1));
             if (file == null) {
-                throw new Fail(0, "no such avatar");
+                throw new Fail(0, "头像不存在");
             }
             return new Raw("application/octet-stream", file);
         }
@@ -137,7 +137,7 @@ public class StubServer {
         if (r.is("PUT", "follows/*")) {
             JsonObject follow = find("follows", "id", r.seg(1));
             if (follow == null || !follow.get("followedUserId").getAsString().equals(me)) {
-                throw new Fail(404, "follow not found");
+                throw new Fail(404, "关注不存在");
             }
             follow.add("status", r.json().get("status"));
             return JsonNull.INSTANCE;
@@ -147,7 +147,7 @@ public class StubServer {
             String followed = user(body.get("followedUserId").getAsString()).get("id").getAsString();
             for (JsonObject f : list(filter("follows", "userId", me))) {
                 if (f.get("followedUserId").getAsString().equals(followed)) {
-                    throw new Fail(400, "already following this user");
+                    throw new Fail(400, "已关注该用户");
                 }
             }
             JsonObject follow = body.deepCopy();
@@ -163,7 +163,7 @@ public class StubServer {
             String userId = user(r.seg(1)).get("id").getAsString();
             JsonObject doctor = find("doctors", "username", r.json().get("inviteCode").getAsString());
             if (doctor == null) {
-                throw new Fail(404, "no doctor with this invite code");
+                throw new Fail(404, "没有该邀请码的医生");
             }
             state.getAsJsonObject("doctorSigns").add(userId, doctor.get("username"));
             return JsonNull.INSTANCE;
@@ -175,7 +175,7 @@ public class StubServer {
         if (r.is("DELETE", "doctor/*")) {
             JsonElement signed = state.getAsJsonObject("doctorSigns").get(me);
             if (signed == null || !signed.getAsString().equals(r.seg(1))) {
-                throw new Fail(400, "not signed with this doctor");
+                throw new Fail(400, "未与该医生签约");
             }
             state.getAsJsonObject("doctorSigns").remove(me);
             return new JsonPrimitive(true);
@@ -218,7 +218,7 @@ public class StubServer {
         if (r.is("GET", "family/qrcode")) {
             JsonElement qr = state.getAsJsonObject("familyQr").get(me);
             if (qr == null) {
-                throw new Fail(404, "no family QR code");
+                throw new Fail(404, "没有家属二维码");
             }
             return qr;
         }
@@ -239,11 +239,11 @@ public class StubServer {
             JsonObject user = userByPhone(form.get("phone"));
             JsonElement code = state.getAsJsonObject("codes").get(form.get("phone"));
             if (code == null || !code.getAsString().equals(form.get("code"))) {
-                throw new Fail(400, "wrong verification code");
+                throw new Fail(400, "验证码错误");
             }
             String password = form.get("password");
             if (password == null || password.isEmpty()) {
-                throw new Fail(400, "password is empty");
+                throw new Fail(400, "密码为空");
             }
             user.addProperty("password", password);
             state.getAsJsonObject("codes").remove(form.get("phone"));
@@ -263,7 +263,7 @@ public class StubServer {
             }
             return page(drugs, r.intQuery("current"), r.intQuery("size"));
         }
-        throw new Fail(0, "no route for " + r.method + " " + r.path);
+        throw new Fail(0, "没有该接口：" + r.method + " " + r.path);
     }
 
     private Object uploadAvatar(Request r, String me) throws Fail {
@@ -271,7 +271,7 @@ public class StubServer {
         String text = new String(r.body, StandardCharsets.ISO_8859_1);
         int nameAt = text.indexOf("filename=\"");
         if (nameAt < 0) {
-            throw new Fail(400, "no file");
+            throw new Fail(400, "没有文件");
         }
         String fileName = text.substring(nameAt + 10, text.indexOf('"', nameAt + 10));
         int start = text.indexOf("\r\n\r\n", nameAt) + 4;
@@ -286,7 +286,7 @@ public class StubServer {
     /** Adds the record, or with isClock replaces the stored one of the same user, type and start time. */
     private JsonElement uploadActionRecord(JsonObject body) throws Fail {
         if (!body.has("record")) {
-            throw new Fail(400, "no record");
+            throw new Fail(400, "没有记录");
         }
         JsonObject record = body.getAsJsonObject("record").deepCopy();
         user(record.get("userId").getAsString());
@@ -312,7 +312,7 @@ public class StubServer {
     private JsonObject user(String id) throws Fail {
         JsonObject user = id == null ? null : find("users", "id", id);
         if (user == null) {
-            throw new Fail(404, "user not found");
+            throw new Fail(404, "用户不存在");
         }
         return user;
     }
@@ -320,7 +320,7 @@ public class StubServer {
     private JsonObject userByPhone(String phone) throws Fail {
         JsonObject user = phone == null ? null : find("users", "phone", phone);
         if (user == null) {
-            throw new Fail(404, "no user with this phone");
+            throw new Fail(404, "没有该手机号的用户");
         }
         return user;
     }
@@ -328,7 +328,7 @@ public class StubServer {
     private JsonObject report(String id) throws Fail {
         JsonObject report = find("reports", "id", id);
         if (report == null) {
-            throw new Fail(404, "report not found");
+            throw new Fail(404, "报告不存在");
         }
         return report;
     }

@@ -139,7 +139,7 @@ public class BsMonitoringViewModelTest {
     }
 
     private boolean connected() {
-        return "Connected".equals(model.connectionStatusText.get());
+        return "已连接".equals(model.connectionStatusText.get());
     }
 
     private String text(int id, Object... args) {
@@ -151,7 +151,7 @@ public class BsMonitoringViewModelTest {
         shadowOf(app).grantPermissions(BLE_PERMISSIONS);
         open("mon-read", 0, this::connected);
         assertTrue(service.K());
-        assertEquals("Connected", model.connectionStatusText.get());
+        assertEquals("已连接", model.connectionStatusText.get());
         idle();
         assertEquals(Arrays.asList(true, false), loading);
         String device = "mon-read-cgm";
@@ -168,7 +168,7 @@ public class BsMonitoringViewModelTest {
         waitFor(() -> model.bloodGlucoseList.getValue() != null);
         assertEquals("3.5", model.glucoseValueText.get());
         assertEquals("14天", model.timeAgoText.get());
-        assertEquals("Reading 29", model.indexText.get());
+        assertEquals("第29笔", model.indexText.get());
         assertTrue(model.bloodGlucoseList.getValue().stream().anyMatch(r -> r.getGlucoseValue() == 3.5f));
         assertEquals("12.3", model.maxValueText.get());
         assertEquals("3.5", model.minValueText.get());

@@ -64,7 +64,7 @@ public class DietClockInTest {
 
     private static void clockInAndConfirm(DietRecordViewModel vm, FragmentActivity activity) {
         vm.clockIn(activity, Collections.emptyList());
-        assertTrue(((TextView) activity.findViewById(R.id.tv_content)).getText().toString().contains("Breakfast"));
+        assertTrue(((TextView) activity.findViewById(R.id.tv_content)).getText().toString().contains("早餐"));
         activity.findViewById(R.id.tv_confirm).performClick();
     }
 
@@ -101,14 +101,14 @@ public class DietClockInTest {
                 && stored().get(0).getUploadService() == 1 && stored().get(1).getUploadService() == 1);
 
         List<ActionRecordEntity> records = stored();
-        assertEquals("Breakfast", records.get(0).getEventType());
-        assertEquals("Extra meal", records.get(1).getEventType());
+        assertEquals("早餐", records.get(0).getEventType());
+        assertEquals("加餐", records.get(1).getEventType());
         assertEquals("Porridge", records.get(0).getEventDetail());
-        assertEquals("Breakfast", sent.get(0).getEventType());
+        assertEquals("早餐", sent.get(0).getEventType());
         assertEquals(records.get(1).getStartTime(), sent.get(1).getStartTime());
         JsonArray uploaded = server.get("actionRecords").getAsJsonArray();
         assertEquals(2, uploaded.size());
-        assertEquals("Extra meal", uploaded.get(1).getAsJsonObject().get("eventType").getAsString());
+        assertEquals("加餐", uploaded.get(1).getAsJsonObject().get("eventType").getAsString());
         assertEquals("SN70010001", uploaded.get(1).getAsJsonObject().get("deviceSn").getAsString());
     }
 }

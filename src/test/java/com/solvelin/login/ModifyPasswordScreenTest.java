@@ -76,7 +76,7 @@ public class ModifyPasswordScreenTest {
         assertEquals("13800001111", model.phone.get());
         assertEquals("secret1", model.password.get());
 
-        assertEquals("Get code", binding.tvSendCode.getText().toString());
+        assertEquals("获取验证码", binding.tvSendCode.getText().toString());
         model.code.set("4321");
         idle();
         assertEquals("4321", binding.etCode.getText().toString());
@@ -90,7 +90,7 @@ public class ModifyPasswordScreenTest {
         binding.etAgainPassword.setText("secret2");
         binding.tvSubmit.performClick();
         idle();
-        assertEquals("The two passwords do not match", binding.tvHint.getText().toString());
+        assertEquals("两次输入的密码不一致", binding.tvHint.getText().toString());
         assertFalse(activity.isFinishing());
         assertEquals("glucose01", storedPassword());
     }
@@ -99,20 +99,20 @@ public class ModifyPasswordScreenTest {
     public void codeFromTheServerChangesThePassword() throws Exception {
         binding.tvSendCode.performClick();
         idle();
-        assertEquals("Please enter a valid phone number", binding.tvHint.getText().toString());
+        assertEquals("请输入正确的手机号", binding.tvHint.getText().toString());
 
         binding.etPhone.setText("13800000001");
         binding.tvSendCode.performClick();
         waitFor(() -> "60s".contentEquals(binding.tvSendCode.getText()));
         String code = server.codeSentTo("13800000001");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
-        assertEquals("Get code", binding.tvSendCode.getText().toString());
+        assertEquals("获取验证码", binding.tvSendCode.getText().toString());
 
         binding.etCode.setText("000000".equals(code) ? "111111" : "000000");
         binding.etPassword.setText("secret1");
         binding.etAgainPassword.setText("secret1");
         binding.tvSubmit.performClick();
-        waitFor(() -> "wrong verification code".contentEquals(binding.tvHint.getText()));
+        waitFor(() -> "验证码错误".contentEquals(binding.tvHint.getText()));
         assertFalse(activity.isFinishing());
 
         binding.etCode.setText(code);

@@ -111,7 +111,7 @@ public class BsParamViewModelTest {
     @Test
     public void limitOutOfRangeKeepsTheOldValue() {
         enter(ResId.rl_bs_warning_upper, "25.5");
-        assertEquals("The upper limit cannot be above 25.0", toast());
+        assertEquals("上限不能高于25.0", toast());
         assertEquals("10.0", model.upperAlarmText.get());
         assertEquals(10.0f, model.upperLimit, 0.001f);
     }
@@ -120,7 +120,7 @@ public class BsParamViewModelTest {
     public void saveWithUpperBelowLowerIsRefused() {
         enter(ResId.rl_bs_warning_lower, "12");
         model.saveAlarm();
-        assertEquals("The upper limit cannot be below the lower limit", toast());
+        assertEquals("上限不能低于下限", toast());
     }
 
     @Test

@@ -66,7 +66,7 @@ public class PersonalCenterTabTest {
     @Test
     public void launcherShowsTheTabWithProfileAndFollowRedDot() {
         assertEquals(2, activity.tabLayout.getTabCount());
-        assertEquals("Me", activity.personalCenterTab.getText().toString());
+        assertEquals("我", activity.personalCenterTab.getText().toString());
         assertFalse(tab.isHidden());
 
         assertEquals("Lin", tab.binding.tvNickname.getText().toString());

@@ -61,7 +61,7 @@ public class SettingAndWatchScreensTest {
         activity.findViewById(R.id.tv_update).performClick();
         waitFor(() -> activity.viewModel.updateInfo.getValue() != null);
         assertNotNull(activity.viewModel.updateInfo.getValue());
-        assertEquals("A new version is available", ((TextView) activity.findViewById(R.id.tv_update)).getText().toString());
+        assertEquals("发现新版本", ((TextView) activity.findViewById(R.id.tv_update)).getText().toString());
 
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         activity.findViewById(R.id.tv_contact_service).performClick();
