@@ -11,10 +11,11 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 /**
  * Turns each sensor reading into the listener's events. Readings are taken only once the sensor
  * is connected and start() was called; each is stored, then handed on on the main thread, in
- * the order taken (one writer thread). A reading between the valid ones (validIndex 0) only moves the index. A valid one is shown, added to the data,
- * checked against the alarm limits and put on the chart; then its panel is chosen: temperature
- * alarm (alarm status 3 too warm, 4 too cold), extremely high (over 25 mmol/L), extremely low
- * (under 2.2) or normal. Its time becomes the user's last update text.
+ * the order taken (one writer thread). A reading between the valid ones (validIndex 0) only
+ * moves the index. A valid one is shown, added to the data, checked against the alarm limits
+ * and put on the chart; then its panel is chosen: temperature alarm (alarm status 3 too warm,
+ * 4 too cold), extremely high (over 25 mmol/L), extremely low (under 2.2) or normal. Its time
+ * becomes the user's last update text.
  */
 public class BleDataHelper {
     private final GlucoseDataListener listener;

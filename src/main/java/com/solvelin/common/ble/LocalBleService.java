@@ -34,8 +34,8 @@ public class LocalBleService extends Service {
     private final e binder = new e();
     private boolean search;
     private GlucoseSensor sensor;
-    private String lastMac;
-    private String lastName;
+    /** The sensor connected last, kept after a disconnection. */
+    private GlucoseSensor last;
 
     /** The binder: {@link #a()} is the service. */
     public class e extends Binder {
@@ -81,8 +81,8 @@ public class LocalBleService extends Service {
     /** Makes the device the current one and connects to its sensor. */
     public void V(DeviceEntity device) {
         X(device);
-        if (!search && lastMac != null && device.getDeviceName().equals(lastName)) {
-            O(lastMac);
+        if (!search && last != null && device.getDeviceName().equals(last.name)) {
+            O(last.mac);
             return;
         }
         GlucoseSensor found = BluetoothState.isEnabled() ? GlucoseSensor.scan(device.getDeviceName()) : null;
@@ -109,8 +109,7 @@ public class LocalBleService extends Service {
             sensor.disconnect();
         }
         sensor = target;
-        lastMac = mac;
-        lastName = target.name;
+        last = target;
         List<BloodGlucoseEntity> kept = target.connect(reading -> main.post(() -> deliver(target, reading)));
         main.post(() -> {
             for (ik callback : new ArrayList<>(callbacks)) {

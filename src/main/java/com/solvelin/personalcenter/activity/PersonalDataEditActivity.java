@@ -131,8 +131,7 @@ public class PersonalDataEditActivity extends AppCompatActivity {
         follow(viewModel.repeatReminderCount, n -> ((TextView) find(R.id.tv_repeat)).setText(n == null ? "" : getString(R.string.personalcenter_times, n)));
         follow(viewModel.vibrateEnabled, on -> find(ViewIds.ll_bs_warning_voice).setVisibility(Boolean.FALSE.equals(on) ? View.GONE : View.VISIBLE));
 
-        choices(R.id.rg_dr_type, Arrays.asList(getResources().getStringArray(R.array.personalcenter_dr_types)), p -> drType = p);
-        ((RadioButton) ((RadioGroup) find(R.id.rg_dr_type)).getChildAt(drType)).setChecked(true);
+        choices(R.id.rg_dr_type, Arrays.asList(getResources().getStringArray(R.array.personalcenter_dr_types)), drType, p -> drType = p);
         viewModel.complicationOptions.observe(this, options -> dictChoices(R.id.rg_complications, options, viewModel.complications));
         viewModel.treatmentOptions.observe(this, options -> dictChoices(R.id.rg_treatment, options, viewModel.treatmentMethod));
         viewModel.loadDictOptions("complications");
@@ -256,7 +255,8 @@ public class PersonalDataEditActivity extends AppCompatActivity {
         });
     }
 
-    private void choices(int groupId, List<String> labels, IntConsumer onPick) {
+    /** The group's buttons, the one at checked (none when -1) checked. */
+    private void choices(int groupId, List<String> labels, int checked, IntConsumer onPick) {
         RadioGroup group = find(groupId);
         group.removeAllViews();
         for (String label : labels) {
@@ -265,19 +265,21 @@ public class PersonalDataEditActivity extends AppCompatActivity {
             group.addView(button);
         }
         group.setOnCheckedChangeListener((g, checkedId) -> onPick.accept(g.indexOfChild(g.findViewById(checkedId))));
+        if (checked >= 0) {
+            ((RadioButton) group.getChildAt(checked)).setChecked(true);
+        }
     }
 
     private void dictChoices(int groupId, List<DictTypeEntity> options, ObservableValue<String> field) {
         List<String> labels = new ArrayList<>();
+        int checked = -1;
         for (DictTypeEntity option : options) {
+            if (option.getDictValue().equals(field.get())) {
+                checked = labels.size();
+            }
             labels.add(option.getDictLabel());
         }
-        choices(groupId, labels, p -> field.set(options.get(p).getDictValue()));
-        for (int i = 0; i < options.size(); i++) {
-            if (options.get(i).getDictValue().equals(field.get())) {
-                ((RadioButton) ((RadioGroup) find(groupId)).getChildAt(i)).setChecked(true);
-            }
-        }
+        choices(groupId, labels, checked, p -> field.set(options.get(p).getDictValue()));
     }
 
     private List<String> labels(int[] values, int format) {
