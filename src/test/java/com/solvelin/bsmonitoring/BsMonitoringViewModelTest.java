@@ -18,6 +18,8 @@ import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.media.AudioAttributes;
+import android.media.AudioManager;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.test.core.app.ApplicationProvider;
@@ -47,8 +49,11 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
 
 import unnamed.BroadcastHelper;
 import unnamed.GlucoseNotifier;
@@ -197,6 +202,8 @@ public class BsMonitoringViewModelTest {
         List<Float> rings = new ArrayList<>();
         model.highAlarmValue.observe(activity, rings::add);
         NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        AudioAttributes bell = ReflectionHelpers.getField(model.soundPool, "mAttributes");
+        assertEquals(AudioManager.STREAM_ALARM, bell.getVolumeControlStream());
 
         sensor.measure(reading(65, 12.0f, 1, now));
         sensor.measure(reading(70, 12.5f, 1, now));
@@ -224,6 +231,18 @@ public class BsMonitoringViewModelTest {
         assertEquals(1, rings.size());
         assertEquals("4", model.warningCountText.getValue());
         assertNull(shadowOf(notifications).getNotification(GlucoseNotifier.ALERT_ID));
+    }
+
+    @Test
+    public void destroyedScreenGetsNoMoreReadings() throws Exception {
+        shadowOf(app).grantPermissions(BLE_PERMISSIONS);
+        ActivityController<FragmentActivity> screen = Robolectric.buildActivity(FragmentActivity.class).setup();
+        activity = screen.get();
+        open("mon-gone", 0, this::connected);
+        screen.destroy();
+        sensor.measure(reading(200, 7.5f, 0, now));
+        settle(600);
+        assertEquals("-.-", model.glucoseValueText.get());
     }
 
     @Test

@@ -35,6 +35,7 @@ import java.util.Date;
 import java.util.List;
 
 import io.reactivex.rxjava3.schedulers.Schedulers;
+import unnamed.DateUtils;
 import unnamed.LocalBroadcasts;
 import unnamed.RetrofitClient;
 import unnamed.Screens;
@@ -110,5 +111,24 @@ public class DietClockInTest {
         assertEquals(2, uploaded.size());
         assertEquals("加餐", uploaded.get(1).getAsJsonObject().get("eventType").getAsString());
         assertEquals("SN70010001", uploaded.get(1).getAsJsonObject().get("deviceSn").getAsString());
+    }
+
+    @Test
+    public void chosenTimeInAnotherMealPeriodGivesThatMealType() throws Exception {
+        UserSession.setUserId("u1001");
+        DeviceEntity device = new DeviceEntity();
+        device.setDeviceId("SN24050001");
+        DeviceManager.getInstance().setDeviceEntity(device);
+        FragmentActivity activity = Screens.activity();
+        DietRecordViewModel vm = Screens.viewModel(activity, DietRecordViewModel.class);
+        // the default periods: breakfast until 10:00, lunch until 14:00; pick one other than now's
+        boolean lunchNow = "午餐".equals(vm.mealType.get());
+        String expected = lunchNow ? "早餐" : "午餐";
+        vm.setRecordTime(new Date(DateUtils.parseToMillis("2023-03-15 " + (lunchNow ? "08:00" : "12:00"), "yyyy-MM-dd HH:mm")));
+        vm.clockIn(activity, Collections.emptyList());
+        assertTrue(((TextView) activity.findViewById(R.id.tv_content)).getText().toString().contains(expected));
+        activity.findViewById(R.id.tv_confirm).performClick();
+        waitFor(() -> server.get("actionRecords").getAsJsonArray().size() == 1);
+        assertEquals(expected, server.get("actionRecords").getAsJsonArray().get(0).getAsJsonObject().get("eventType").getAsString());
     }
 }

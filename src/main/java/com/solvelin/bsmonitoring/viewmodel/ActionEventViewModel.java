@@ -36,17 +36,16 @@ public class ActionEventViewModel extends BaseViewModel<MonitoringRepository> {
 
     /**
      * Reads a whole asset into one string. On IOException it returns whatever was read up to that
-     * point, which may be empty.
+     * point, which may be empty. The stream is closed either way.
      */
     public final String readAssetFile(Context context, String fileName) {
         StringBuilder stringBuilder = new StringBuilder();
-        try {
-            // 获取AssetManager实例
-            AssetManager assetManager = context.getAssets();
-            // 打开指定的文件输入流
-            InputStream inputStream = assetManager.open(fileName);
-            // 使用BufferedReader来读取输入流中的数据
-            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream));
+        // 获取AssetManager实例
+        AssetManager assetManager = context.getAssets();
+        // 打开指定的文件输入流
+        // 使用BufferedReader来读取输入流中的数据
+        try (InputStream inputStream = assetManager.open(fileName);
+             BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream))) {
             String line;
             // 遍历文件中的每一行，并将内容追加到StringBuilder中
             while ((line = bufferedReader.readLine()) != null) {

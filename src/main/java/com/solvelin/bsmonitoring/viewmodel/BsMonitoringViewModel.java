@@ -283,7 +283,7 @@ public class BsMonitoringViewModel extends BaseViewModel<BsMonitoringModel> impl
      */
     public final void updateGlucoseDiff() {
         BigDecimal max = new BigDecimal(String.valueOf(maxGlucose));
-        BigDecimal min = new BigDecimal(minGlucose);
+        BigDecimal min = new BigDecimal(String.valueOf(minGlucose));
         // The difference is rounded half-up to one decimal and then made non-negative. For
         // example, 12.34 − 4.3 gives "8.0".
         glucoseDiffText.set(max.subtract(min).setScale(1, BigDecimal.ROUND_HALF_UP).abs().toString());
@@ -815,10 +815,10 @@ public class BsMonitoringViewModel extends BaseViewModel<BsMonitoringModel> impl
     public final void initSoundPool() {
         soundIdMap = new HashMap<>();
         SoundPool.Builder builder = new SoundPool.Builder();
-        // At most three alarm streams play at once. They are routed as the system stream type.
+        // At most three alarm streams play at once. They are routed as the alarm stream type.
         builder.setMaxStreams(3);
         AudioAttributes.Builder attrBuilder = new AudioAttributes.Builder();
-        attrBuilder.setLegacyStreamType(AudioManager.STREAM_SYSTEM);
+        attrBuilder.setLegacyStreamType(AudioManager.STREAM_ALARM);
         builder.setAudioAttributes(attrBuilder.build());
         soundPool = builder.build();
         // Keys 0–9 map to the ten alarm clips and are selected by the user's alarm sound setting.
@@ -873,7 +873,7 @@ public class BsMonitoringViewModel extends BaseViewModel<BsMonitoringModel> impl
 
                     @Override
                     public void onError(String err) {
-
+                        ToastUtils.showShort("同步失败");
                     }
 
                     @Override
@@ -885,8 +885,11 @@ public class BsMonitoringViewModel extends BaseViewModel<BsMonitoringModel> impl
 
     @Override
     public void onDestroy() {
-        // The receivers are unregistered by the same names used in onCreate. The sound pool is
-        // released, so playAlarm and stopAlarmSound must not run after this.
+        // The receivers are unregistered by the same names used in onCreate, and the BLE callback
+        // and scan listener are removed. The sound pool is released, so playAlarm and
+        // stopAlarmSound must not run after this.
+        BleManager.getInstance().removeCallback(this);
+        BleManager.getInstance().removeScanListener(this);
         LocalBroadcasts.getInstance(getApp()).unregister("bs_unit_is_change");
         GlucoseNotifier.getInstance().release();
         LocalBroadcasts.getInstance(getApp()).unregister("sensor_exception_and_invalid_broad_cast");

@@ -57,8 +57,9 @@ public class DietRecordViewModel extends BaseViewModel<MonitoringRepository> {
     }
 
     /**
-     * Recomputes the display text, the day start and the meal boundaries from recordTime. For
-     * example, with breakfastEndTime "10:00", lunchStart is 10:00 of the record's own day.
+     * Recomputes the display text, the day start, the meal boundaries and the meal type from
+     * recordTime. For example, with breakfastEndTime "10:00", lunchStart is 10:00 of the record's
+     * own day.
      */
     public final void updateTimeRange() {
         timeText.set(DateUtils.format(recordTime, dateTimeFormat));
@@ -68,11 +69,21 @@ public class DietRecordViewModel extends BaseViewModel<MonitoringRepository> {
         // The stored end times must be "HH:mm" so that the joined string matches dateTimeFormat.
         lunchStart = DateUtils.parseToMillis(this.dateString + " " + breakfastEndTime, this.dateTimeFormat);
         dinnerStart = DateUtils.parseToMillis(this.dateString + " " + lunchEndTime, this.dateTimeFormat);
+        // Ranges are half-open: [dayStart, lunchStart) is breakfast, [lunchStart, dinnerStart) is
+        // lunch, everything else is dinner. With end times 10:00 and 14:00, 09:30 is breakfast,
+        // 13:00 is lunch and 20:00 is dinner. mealType follows recordTime.
+        if (this.recordTime >= this.dayStart && this.recordTime < this.lunchStart) {
+            mealType.set(getApp().getString(Strings.bsmonitoring_breakfast));
+        } else if (this.recordTime >= this.lunchStart && this.recordTime < this.dinnerStart) {
+            mealType.set(getApp().getString(Strings.bsmonitoring_lunch));
+        } else {
+            mealType.set(getApp().getString(Strings.bsmonitoring_dinner));
+        }
     }
 
     /**
-     * Only timeText is refreshed here; dayStart, lunchStart and dinnerStart stay stale until
-     * updateTimeRange runs, which clockIn does first.
+     * Only timeText is refreshed here; dayStart, lunchStart, dinnerStart and mealType stay stale
+     * until updateTimeRange runs, which clockIn does first.
      */
     public void setRecordTime(Date date) {
         this.recordTime = date.getTime();
@@ -86,20 +97,11 @@ public class DietRecordViewModel extends BaseViewModel<MonitoringRepository> {
         lunchEndTime = UserSession.getLunchEndTime();
         recordTime = System.currentTimeMillis();
         updateTimeRange();
-        // Ranges are half-open: [dayStart, lunchStart) is breakfast, [lunchStart, dinnerStart) is
-        // lunch, everything else is dinner. With end times 10:00 and 14:00, 09:30 is breakfast,
-        // 13:00 is lunch and 20:00 is dinner. mealType is set only here, from the current time.
-        if (this.recordTime >= this.dayStart && this.recordTime < this.lunchStart) {
-            mealType.set(getApp().getString(Strings.bsmonitoring_breakfast));
-        } else if (this.recordTime >= this.lunchStart && this.recordTime < this.dinnerStart) {
-            mealType.set(getApp().getString(Strings.bsmonitoring_lunch));
-        } else {
-            mealType.set(getApp().getString(Strings.bsmonitoring_dinner));
-        }
     }
 
     public void clockIn(Context context, List<String> imageUrls) {
-        // Refreshes the display text so the confirmation shows the chosen recordTime.
+        // Refreshes the display text and the meal type so the confirmation shows the chosen
+        // recordTime.
         updateTimeRange();
         StringBuilder description = new StringBuilder();
         String dinnerTimeStr = getApp().getString(Strings.bsmonitoring_dinner_time) + "：" + timeText.get();
@@ -134,7 +136,7 @@ public class DietRecordViewModel extends BaseViewModel<MonitoringRepository> {
 
             @Override
             public void onError(String message) {
-
+                ToastUtils.showShort("同步失败");
             }
         });
     }

@@ -85,6 +85,12 @@ public final class BleManager {
         }
     }
 
+    public void removeScanListener(jk listener) {
+        if (service != null && listener != null) {
+            service.removeScanListener(listener);
+        }
+    }
+
     public void startConnect(FragmentActivity activity, DeviceEntity deviceEntity, boolean isSearch) {
         // Does nothing until onServiceConnected has stored the bound service.
         if (service == null) return;

@@ -65,6 +65,10 @@ public class LocalBleService extends Service {
         }
     }
 
+    public void removeScanListener(jk listener) {
+        scanListeners.remove(listener);
+    }
+
     public boolean K() {
         return sensor != null;
     }
