@@ -234,6 +234,7 @@ public class PersonalCenterFragment extends BaseBindingFragment<FragmentMyBindin
             bean.setFuncName(stringArray[i]);
             list.add(bean);
         }
+        iconArray.recycle();
         mFuncAdapter = new FuncAdapter(R.layout.personalcenter_item_common_tools, list);
         binding.rvTools.setAdapter(mFuncAdapter);
         mFuncAdapter.setOnItemClickListener(new OnItemClickListener() {

@@ -151,5 +151,7 @@ public class BsParamViewModelTest {
         alarm = server.get("users").getAsJsonArray().get(0).getAsJsonObject().getAsJsonObject("alarm");
         assertEquals(10.0f, Float.parseFloat(alarm.get("upper_l").getAsString()), 0.001f);
         assertEquals(3.9f, Float.parseFloat(alarm.get("lower_l").getAsString()), 0.001f);
+        // reopened, the screen starts in the saved unit
+        assertEquals("mg/dL", Screens.viewModel(Screens.activity(), BsParamViewModel.class).unitLive.get());
     }
 }

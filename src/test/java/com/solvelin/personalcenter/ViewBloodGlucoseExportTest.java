@@ -2,6 +2,7 @@ package com.solvelin.personalcenter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static unnamed.Screens.waitFor;
 
@@ -16,6 +17,7 @@ import com.solvelin.personalcenter.viewmodel.ViewBloodGlucoseViewModel;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import io.reactivex.rxjava3.schedulers.Schedulers;
@@ -69,5 +71,29 @@ public class ViewBloodGlucoseExportTest {
         assertEquals(60, ((NumberCell) sheet.getCell(0, 1)).getValue(), 0.001);
         assertEquals("2024-05-20 08:05:00", sheet.getCell(1, 2).getContents());
         assertEquals(7.25, ((NumberCell) sheet.getCell(3, 2)).getValue(), 0.001);
+    }
+
+    @Test
+    public void failedWriteEndsTheLoadingWithAMessageAndAnEmptyDayClearsTheList() throws Exception {
+        UserSession.setUserId("bg-export");
+        AppDatabase.getInstance().bloodGlucoseDao().insert(Arrays.asList(reading(60, "2024-05-20 08:00", 6.5f)))
+                .subscribeOn(Schedulers.io()).blockingAwait();
+        FragmentActivity activity = Screens.activity();
+        ViewBloodGlucoseViewModel model = Screens.viewModel(activity, ViewBloodGlucoseViewModel.class);
+        List<Boolean> loading = new ArrayList<>();
+        model.showLoadingEvent.observe(activity, message -> loading.add(true));
+        model.hideLoadingEvent.observe(activity, nothing -> loading.add(false));
+
+        // a file where the export folder should be: the sheet cannot be written
+        assertTrue(new File(activity.getExternalFilesDir(null), "cgm_data").createNewFile());
+        model.exportBloodGlucose(activity, "2024-05-20", false);
+        waitFor(() -> loading.size() == 2);
+        assertEquals(Arrays.asList(true, false), loading);
+        assertEquals("导出失败", BsParamViewModelTest.toast());
+
+        model.loadValidBloodGlucose("2024-05-20");
+        waitFor(() -> model.records.getValue() != null);
+        model.loadValidBloodGlucose("2024-05-22");
+        waitFor(() -> model.records.getValue().isEmpty());
     }
 }

@@ -308,7 +308,7 @@ public class FillPersonalInfoViewModel extends BaseViewModel<PersonalCenterRepos
         model.getUserInfo(false, new ResponseCallback<PersonalInfoEntity, Object>() {
             @Override
             public void onSuccess(PersonalInfoEntity result, String message) {
-                // finishSetup runs only on success; failure and error do nothing.
+                // finishSetup runs only on success; failure and error show the message.
                 if (result != null) {
                     UserSession.savePersonalInfo(result);
                 }
@@ -317,12 +317,12 @@ public class FillPersonalInfoViewModel extends BaseViewModel<PersonalCenterRepos
 
             @Override
             public void onFailure(int code, String message, @Nullable Object data) {
-
+                ToastUtils.showShort(message);
             }
 
             @Override
             public void onError(String message) {
-
+                ToastUtils.showShort(message);
             }
         });
     }

@@ -25,17 +25,20 @@ public class LifeEventsNewViewModel extends BaseViewModel<PersonalCenterReposito
      * load-more listener raises it before the request.
      */
     public int pageNo = 1;
+    /** The listeners the screen sets on its refresh container. */
+    public RefreshListener refreshListener;
+    public LoadMoreListener loadMoreListener;
 
     public LifeEventsNewViewModel(@NonNull Application application) {
         super(application);
-        new RefreshListener() {
+        refreshListener = new RefreshListener() {
             @Override
             public void onRefresh(RefreshContainer refreshLayout) {
                 pageNo = 1;
                 loadEvents(refreshLayout);
             }
         };
-        new LoadMoreListener() {
+        loadMoreListener = new LoadMoreListener() {
             @Override
             public void onLoadMore(RefreshContainer refreshLayout) {
                 pageNo++;
@@ -69,12 +72,16 @@ public class LifeEventsNewViewModel extends BaseViewModel<PersonalCenterReposito
             public void onSuccess(LifeEventEntity result, String message) {
                 List<LifeEventEntity.RecordsDTO> list = result.getRecords();
                 recordList.emit(list);
+                if (refreshLayout.isRefreshing())
+                    refreshLayout.finishRefresh();
+                if (refreshLayout.isLoadingMore())
+                    refreshLayout.finishLoadMore();
             }
 
             @Override
             public void onFailure(int code, String message, @Nullable Object data) {
                 // Only an indicator that is actually running is stopped, so refresh and load-more
-                // failures share one path.
+                // share one path.
                 if (refreshLayout.isRefreshing())
                     refreshLayout.finishRefresh();
                 if (refreshLayout.isLoadingMore())

@@ -84,17 +84,19 @@ public class LivingHabitsViewModel extends BaseViewModel<PersonalCenterRepositor
             @Override
             public void onSuccess(Object result, String message) {
                 // Broadcasts the change so listeners can reload, then shows the server message.
-                // Failure and error show nothing.
+                // Failure and error show their message.
                 BroadcastHelper.with(com.blankj.utilcode.util.ActivityUtils.getTopActivity()).sendBroadcast("broadcast_personal_info_change");
                 ToastUtils.showShort(message);
             }
 
             @Override
             public void onFailure(int code, String message, @Nullable Object data) {
+                ToastUtils.showShort(message);
             }
 
             @Override
             public void onError(String message) {
+                ToastUtils.showShort(message);
             }
         });
     }

@@ -4,12 +4,14 @@ import android.app.Application;
 import android.content.Context;
 
 import com.blankj.utilcode.util.ThreadUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.solvelin.base.BaseViewModel;
 import com.solvelin.common.database.AppDatabase;
 import com.solvelin.common.database.DbExecutor;
 import com.solvelin.common.entity.BloodGlucoseEntity.BloodGlucoseEntity;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ExcelUtils;
@@ -57,7 +59,7 @@ public class ViewBloodGlucoseViewModel extends BaseViewModel<PersonalCenterRepos
 
     private void handleRecords(Context context, String date, boolean hasNodes, List<BloodGlucoseEntity> list) {
         // With no records nothing is exported, so the loading started by exportBloodGlucose has to
-        // be hidden here. Otherwise exportCsv hides it once the file is written.
+        // be hidden here. Otherwise exportCsv hides it once the file is written or the write fails.
         if (StringUtils.isEmptyList(list)){
             hideLoading();
             return;
@@ -82,11 +84,11 @@ public class ViewBloodGlucoseViewModel extends BaseViewModel<PersonalCenterRepos
         DbExecutor.execute(AppDatabase.getInstance().bloodGlucoseDao().getAllValidBloodGlucose(UserSession.getUserId(), date), list -> {
 
             // Loading is hidden before the empty check so it never stays up. An empty result
-            // leaves records unchanged.
+            // clears records, so the previous date's readings are not shown.
             hideLoading();
 
             if (StringUtils.isEmptyList(list)){
-
+                records.setValue(new ArrayList<>());
                 return;
             }
 
@@ -139,13 +141,18 @@ public class ViewBloodGlucoseViewModel extends BaseViewModel<PersonalCenterRepos
             @Override
             public void onSuccess(String filePath) {
 
-                // Loading is hidden only on this success path. The file is then shared by its full
-                // path.
+                // Loading is hidden, then the file is shared by its full path.
                 hideLoading();
 
                 //分享文件
 
                 FileShareUtils.shareFile(context,new File(filePath));
+            }
+
+            @Override
+            public void onFail(Throwable t) {
+                hideLoading();
+                ToastUtils.showShort("导出失败");
             }
         });
 

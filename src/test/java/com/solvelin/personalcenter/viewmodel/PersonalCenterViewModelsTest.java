@@ -170,6 +170,16 @@ public class PersonalCenterViewModelsTest {
         events.loadEvents(new RefreshContainer(activity));
         waitFor(() -> events.recordList.getValue() != null);
         assertEquals(4, events.recordList.getValue().size());
+
+        // the container's listeners: load more asks for page 2 (none left), a refresh for page 1 again
+        RefreshContainer container = new RefreshContainer(activity);
+        events.loadMoreListener.onLoadMore(container);
+        waitFor(() -> events.recordList.getValue().isEmpty());
+        container.autoRefresh();
+        events.refreshListener.onRefresh(container);
+        waitFor(() -> !container.isRefreshing());
+        assertEquals(1, events.pageNo);
+        assertEquals(4, events.recordList.getValue().size());
     }
 
     @Test
