@@ -15,8 +15,7 @@ import io.reactivex.rxjava3.core.Observable;
 /**
  * Stand-in for a runtime-permission requester (RxPermissions-like; not served). The observable
  * emits true at once when every permission is already granted; otherwise it asks through the
- * activity and emits whether all were granted. PermissionRequest and q22 reach it under their
- * spellings.
+ * activity and emits whether all were granted.
  */
 public class PermissionRequester {
     private static final AtomicInteger REQUESTS = new AtomicInteger();

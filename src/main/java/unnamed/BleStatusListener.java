@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The BLE service's callback and scan listener ({@link ik}, {@link jk}) under one name.
+ * The BLE service's callback and scan listener ({@link BleCallback}, {@link BleScanListener}) under one name.
  */
-public interface BleStatusListener extends ik, jk {
+public interface BleStatusListener extends BleCallback, BleScanListener {
 }

@@ -37,7 +37,7 @@ import unnamed.BroadcastSender;
 import unnamed.FragmentMyBinding;
 import unnamed.FuncAdapter;
 import unnamed.ImageHelper;
-import unnamed.PermissionRequest;
+import unnamed.PermissionRequester;
 import unnamed.R;
 import unnamed.StatusBarHelper;
 import unnamed.StringUtils;
@@ -355,7 +355,7 @@ public class PersonalCenterFragment extends BaseBindingFragment<FragmentMyBindin
             public void onClick(View view) {
                 // ACTION_CALL places the call directly, which needs CALL_PHONE. If the permission
                 // is denied, nothing happens.
-                new PermissionRequest(getActivity()).request(Manifest.permission.CALL_PHONE).callback(new Consumer<Boolean>() {
+                new PermissionRequester(getActivity()).permission(Manifest.permission.CALL_PHONE).subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean granted) throws Throwable {
                         if (granted) {

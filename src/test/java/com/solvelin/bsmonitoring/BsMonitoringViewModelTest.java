@@ -155,7 +155,7 @@ public class BsMonitoringViewModelTest {
     public void sensorReadingsShowValueTimeAndTheHistoryRange() throws Exception {
         shadowOf(app).grantPermissions(BLE_PERMISSIONS);
         open("mon-read", 0, this::connected);
-        assertTrue(service.K());
+        assertTrue(service.isConnected());
         assertEquals("已连接", model.connectionStatusText.get());
         idle();
         assertEquals(Arrays.asList(true, false), loading);
@@ -259,7 +259,7 @@ public class BsMonitoringViewModelTest {
         settle(600); // nor does it connect a while later
         assertTrue(model.sensorInvalid);
         assertEquals(text(unnamed.R.string.bsmonitoring_sensor_invalid), model.pageAlertTitle.getValue());
-        assertFalse(service.K());
+        assertFalse(service.isConnected());
     }
 
     @Test
@@ -316,6 +316,6 @@ public class BsMonitoringViewModelTest {
         deny(shadowOf(activity).getNextStartedActivityForResult());
         deny(shadowOf(activity).getNextStartedActivityForResult());
         assertNull(shadowOf(activity).getNextStartedActivityForResult());
-        assertFalse(service.K());
+        assertFalse(service.isConnected());
     }
 }

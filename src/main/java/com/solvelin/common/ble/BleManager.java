@@ -14,11 +14,10 @@ import com.blankj.utilcode.util.Utils;
 import com.solvelin.common.entity.Device.DeviceEntity;
 import com.solvelin.common.utils.BleUtils;
 
-import unnamed.ik;
-import unnamed.j51;
-import unnamed.jk;
-import unnamed.p22;
-import unnamed.q22;
+import unnamed.BleCallback;
+import unnamed.BleScanListener;
+import unnamed.PermissionRequester;
+import unnamed.StringUtils;
 
 public final class BleManager {
 
@@ -48,44 +47,44 @@ public final class BleManager {
         context.bindService(intent, new BleServiceConnection(), Context.BIND_AUTO_CREATE);
     }
 
-    public void addCallback(ik callback) {
+    public void addCallback(BleCallback callback) {
         if (service != null && callback != null) {
-            service.A(callback);
+            service.addCallback(callback);
         }
     }
 
-    public void removeCallback(ik callback) {
+    public void removeCallback(BleCallback callback) {
         if (service != null && callback != null) {
-            service.P(callback);
+            service.removeCallback(callback);
         }
     }
 
     public boolean isConnected() {
-        if (j51.b(service)) return false;
-        return service.K();
+        if (StringUtils.isNull(service)) return false;
+        return service.isConnected();
     }
 
     /**
      * Requires the service to be bound already.
      */
     public void connectDevice(String mac) {
-        service.O(mac);
+        service.connect(mac);
     }
 
 
     public void updateDevice(DeviceEntity entity) {
         if (service != null) {
-            service.X(entity);
+            service.updateDevice(entity);
         }
     }
 
-    public void addScanListener(jk listener) {
+    public void addScanListener(BleScanListener listener) {
         if (service != null && listener != null) {
-            service.T(listener);
+            service.addScanListener(listener);
         }
     }
 
-    public void removeScanListener(jk listener) {
+    public void removeScanListener(BleScanListener listener) {
         if (service != null && listener != null) {
             service.removeScanListener(listener);
         }
@@ -94,14 +93,14 @@ public final class BleManager {
     public void startConnect(FragmentActivity activity, DeviceEntity deviceEntity, boolean isSearch) {
         // Does nothing until onServiceConnected has stored the bound service.
         if (service == null) return;
-        service.R(isSearch);
-        q22 rxPermissions = p22.a(activity);
+        service.setSearch(isSearch);
+        PermissionRequester rxPermissions = new PermissionRequester(activity);
         // Resets the count so each new connect attempt gets its own two tries.
         retryCount = 0;
         requestPermissions(rxPermissions, deviceEntity);
     }
 
-    public final void requestPermissions(q22 rxPermissions, DeviceEntity deviceEntity) {
+    public final void requestPermissions(PermissionRequester rxPermissions, DeviceEntity deviceEntity) {
         retryCount++;
         String[] permissions;
         // From Android 12 Bluetooth scan and connect are runtime permissions; earlier versions
@@ -112,10 +111,10 @@ public final class BleManager {
         } else {
             permissions = new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION};
         }
-        rxPermissions.n(permissions).s(aBoolean -> {
-            if (aBoolean) {
+        rxPermissions.permission(permissions).subscribe(granted -> {
+            if (granted) {
                 // 已经同意该权限
-                BleUtils.b(Utils.getApp());
+                BleUtils.ensureBluetoothEnabled(Utils.getApp());
                 syncDevice(deviceEntity);
             } else {
                 // Each call increments retryCount before asking, so one startConnect shows the
@@ -128,20 +127,19 @@ public final class BleManager {
     }
 
     public void syncDevice(DeviceEntity deviceEntity) {
-        service.V(deviceEntity);
+        service.syncDevice(deviceEntity);
     }
 
     public void disconnect() {
-        service.W();
+        service.disconnect();
     }
 
     public class BleServiceConnection implements ServiceConnection {
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
-            // The binder is cast to LocalBleService.e, which holds only when the service runs in
-            // this process.
-            LocalBleService.e e = (LocalBleService.e) service;
-            BleManager.this.service = e.a();
+            // The binder is cast to LocalBleService.LocalBinder, which holds only when the service
+            // runs in this process.
+            BleManager.this.service = ((LocalBleService.LocalBinder) service).getService();
         }
 
         @Override

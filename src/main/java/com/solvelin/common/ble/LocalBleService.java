@@ -17,29 +17,27 @@ import java.util.List;
 
 import unnamed.BluetoothState;
 import unnamed.UserSession;
-import unnamed.ik;
-import unnamed.jk;
+import unnamed.BleCallback;
+import unnamed.BleScanListener;
 
 /**
- * The bound service that talks to the glucose sensor (obfuscated member names kept: A/P add and
- * remove a callback, T adds a scan listener, K is connected, R sets search mode, V syncs a device,
- * X updates it, O connects to a MAC address, W disconnects). Readings of the first 60 minutes are
+ * The bound service that talks to the glucose sensor. Readings of the first 60 minutes are
  * the sensor's warm-up; later ones are handed on with the device name and the user's id. Every
  * callback runs on the main thread.
  */
 public class LocalBleService extends Service {
     private final Handler main = new Handler(Looper.getMainLooper());
-    private final List<ik> callbacks = new ArrayList<>();
-    private final List<jk> scanListeners = new ArrayList<>();
-    private final e binder = new e();
+    private final List<BleCallback> callbacks = new ArrayList<>();
+    private final List<BleScanListener> scanListeners = new ArrayList<>();
+    private final LocalBinder binder = new LocalBinder();
     private boolean search;
     private GlucoseSensor sensor;
     /** The sensor connected last, kept after a disconnection. */
     private GlucoseSensor last;
 
-    /** The binder: {@link #a()} is the service. */
-    public class e extends Binder {
-        public LocalBleService a() {
+    /** The binder: {@link #getService()} is the service. */
+    public class LocalBinder extends Binder {
+        public LocalBleService getService() {
             return LocalBleService.this;
         }
     }
@@ -49,44 +47,44 @@ public class LocalBleService extends Service {
         return binder;
     }
 
-    public void A(ik callback) {
+    public void addCallback(BleCallback callback) {
         if (!callbacks.contains(callback)) {
             callbacks.add(callback);
         }
     }
 
-    public void P(ik callback) {
+    public void removeCallback(BleCallback callback) {
         callbacks.remove(callback);
     }
 
-    public void T(jk listener) {
+    public void addScanListener(BleScanListener listener) {
         if (!scanListeners.contains(listener)) {
             scanListeners.add(listener);
         }
     }
 
-    public void removeScanListener(jk listener) {
+    public void removeScanListener(BleScanListener listener) {
         scanListeners.remove(listener);
     }
 
-    public boolean K() {
+    public boolean isConnected() {
         return sensor != null;
     }
 
-    /** With search on, V scans for the device by name; else it reconnects to the last MAC when that was the same device. */
-    public void R(boolean isSearch) {
+    /** With search on, syncDevice scans for the device by name; else it reconnects to the last MAC when that was the same device. */
+    public void setSearch(boolean isSearch) {
         search = isSearch;
     }
 
-    public void X(DeviceEntity device) {
+    public void updateDevice(DeviceEntity device) {
         DeviceManager.getInstance().setDeviceEntity(device);
     }
 
     /** Makes the device the current one and connects to its sensor. */
-    public void V(DeviceEntity device) {
-        X(device);
+    public void syncDevice(DeviceEntity device) {
+        updateDevice(device);
         if (!search && last != null && device.getDeviceName().equals(last.name)) {
-            O(last.mac);
+            connect(last.mac);
             return;
         }
         GlucoseSensor found = BluetoothState.isEnabled() ? GlucoseSensor.scan(device.getDeviceName()) : null;
@@ -95,15 +93,15 @@ public class LocalBleService extends Service {
             return;
         }
         main.post(() -> {
-            for (jk listener : new ArrayList<>(scanListeners)) {
+            for (BleScanListener listener : new ArrayList<>(scanListeners)) {
                 listener.onConnecting();
             }
         });
-        O(found.mac);
+        connect(found.mac);
     }
 
     /** Connects to the sensor at the MAC address, then reads what it kept since the last link. */
-    public void O(String mac) {
+    public void connect(String mac) {
         GlucoseSensor target = BluetoothState.isEnabled() ? GlucoseSensor.at(mac) : null;
         if (target == null) {
             disconnected(false);
@@ -116,18 +114,18 @@ public class LocalBleService extends Service {
         last = target;
         List<BloodGlucoseEntity> kept = target.connect(reading -> main.post(() -> deliver(target, reading)));
         main.post(() -> {
-            for (ik callback : new ArrayList<>(callbacks)) {
+            for (BleCallback callback : new ArrayList<>(callbacks)) {
                 callback.onConnected();
             }
             if (kept.isEmpty()) {
                 return;
             }
-            for (ik callback : new ArrayList<>(callbacks)) {
+            for (BleCallback callback : new ArrayList<>(callbacks)) {
                 callback.onDataLoading();
             }
             for (int i = 0; i < kept.size(); i++) {
                 String percent = String.valueOf((i + 1) * 100 / kept.size());
-                for (ik callback : new ArrayList<>(callbacks)) {
+                for (BleCallback callback : new ArrayList<>(callbacks)) {
                     callback.onSyncProgress(i + 1, kept.size(), percent, kept.get(i));
                 }
                 deliver(target, kept.get(i));
@@ -135,7 +133,7 @@ public class LocalBleService extends Service {
         });
     }
 
-    public void W() {
+    public void disconnect() {
         if (sensor != null) {
             sensor.disconnect();
             sensor = null;
@@ -145,7 +143,7 @@ public class LocalBleService extends Service {
 
     private void disconnected(boolean byUser) {
         main.post(() -> {
-            for (ik callback : new ArrayList<>(callbacks)) {
+            for (BleCallback callback : new ArrayList<>(callbacks)) {
                 callback.onDisconnected(byUser);
             }
         });
@@ -157,7 +155,7 @@ public class LocalBleService extends Service {
         }
         reading.setDeviceName(from.name);
         reading.setUserId(UserSession.getMemberId());
-        for (ik callback : new ArrayList<>(callbacks)) {
+        for (BleCallback callback : new ArrayList<>(callbacks)) {
             if (reading.getIndex() < 60) {
                 callback.onSensorInit(reading.getIndex());
             } else {

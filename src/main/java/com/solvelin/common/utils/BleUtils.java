@@ -7,11 +7,11 @@ import android.content.Intent;
 import unnamed.BluetoothState;
 
 /**
- * Bluetooth helpers (obfuscated name kept).
+ * Bluetooth helpers.
  */
 public class BleUtils {
     /** Whether Bluetooth is on; when it is off, asks the system to turn it on. */
-    public static boolean b(Context context) {
+    public static boolean ensureBluetoothEnabled(Context context) {
         if (BluetoothState.isEnabled()) {
             return true;
         }

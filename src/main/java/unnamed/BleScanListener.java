@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * A scan listener of the BLE service (obfuscated name kept), called on the main thread.
+ * A scan listener of the BLE service, called on the main thread.
  */
-public interface jk {
+public interface BleScanListener {
     /** The scan found the sensor and the service is connecting to it. */
     void onConnecting();
 }

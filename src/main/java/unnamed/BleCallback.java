@@ -3,10 +3,10 @@ package unnamed;
 import com.solvelin.common.entity.BloodGlucoseEntity.BloodGlucoseEntity;
 
 /**
- * A callback of the BLE service (obfuscated name kept): the sensor link and what the sensor sends.
+ * A callback of the BLE service: the sensor link and what the sensor sends.
  * The service calls it on the main thread.
  */
-public interface ik {
+public interface BleCallback {
     /** The sensor's stored readings are about to be read. */
     void onDataLoading();
 
