@@ -29,7 +29,7 @@ public final class ChartUtils {
     public static void initChart(Context context, LineChart chart, boolean showTime) {
         chart.setMarker(new CustomChartMarkView(context, showTime));
         chart.getAxisLeft().setAxisMinimum(0);
-        chart.getXAxis().V(value -> DateUtils.format(Math.round(value) * 60000L, "HH:mm"));
+        chart.getXAxis().setValueFormatter(value -> DateUtils.format(Math.round(value) * 60000L, "HH:mm"));
     }
 
     public static void setTouchEnabled(LineChart chart, boolean enabled) {

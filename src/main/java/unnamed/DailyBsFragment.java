@@ -249,8 +249,8 @@ public class DailyBsFragment extends BaseBindingFragment<DailyBsBinding, DailyBs
                     LineChart chart = binding.dailyChart.chart;
                     // Both bounds are epoch milliseconds, integer-divided by 60000 into whole
                     // minutes. The night branch below uses the same unit.
-                    chart.getXAxis().L(viewModel.endMill / 60000);
-                    chart.getXAxis().M(viewModel.startMill / 60000);
+                    chart.getXAxis().setAxisMaximum(viewModel.endMill / 60000);
+                    chart.getXAxis().setAxisMinimum(viewModel.startMill / 60000);
                 } else if (curveType == CurveType.NIGHT_CURVE) {
                     LineChart chart2 = binding.nightCurve.chart;
                     //夜间反低
@@ -262,18 +262,18 @@ public class DailyBsFragment extends BaseBindingFragment<DailyBsBinding, DailyBs
                     String endTime = viewModel.selectedDate + " 06:00:59";
                     long startMill2 = TimeHelper.parseMillis(starTime, "yyyy-MM-dd HH:mm:ss");
                     long endMill2 = TimeHelper.parseMillis(endTime, "yyyy-MM-dd HH:mm:ss");
-                    chart2.getXAxis().L(endMill2 / 60000);
-                    chart2.getXAxis().M(startMill2 / 60000);
+                    chart2.getXAxis().setAxisMaximum(endMill2 / 60000);
+                    chart2.getXAxis().setAxisMinimum(startMill2 / 60000);
                 } else if (curveType == CurveType.DIET_CURVE) {
                     LineChart chart3 = binding.dietCurve.chart;
                     // The diet and exercise charts use the fixed pair 60 and 0, the same values
                     // drawChart passes. Keep these in step with dailyMaxAxis.
-                    chart3.getXAxis().L(60);
-                    chart3.getXAxis().M(0);
+                    chart3.getXAxis().setAxisMaximum(60);
+                    chart3.getXAxis().setAxisMinimum(0);
                 } else {
                     LineChart chart4 = binding.exerciseCurve.chart;
-                    chart4.getXAxis().L(60);
-                    chart4.getXAxis().M(0);
+                    chart4.getXAxis().setAxisMaximum(60);
+                    chart4.getXAxis().setAxisMinimum(0);
                 }
             }
         });
@@ -497,7 +497,7 @@ public class DailyBsFragment extends BaseBindingFragment<DailyBsBinding, DailyBs
         ChartUtils.setTouchEnabled(chart, false);
         // The true flag forces exactly six labels, spaced evenly along the axis.
         chart.getXAxis().setLabelCount(CHART_X_AXIS_COUNT, true);
-        Transformer leftAxis = chart.a(YAxis.AxisDependency.LEFT);
+        Transformer leftAxis = chart.getTransformer(YAxis.AxisDependency.LEFT);
 
         chart.setExtraBottomOffset(20f);
         chart.setXAxisRenderer(new LeftAxisXRenderer(chart.getViewPortHandler(), chart.getXAxis(), leftAxis));
@@ -525,7 +525,7 @@ public class DailyBsFragment extends BaseBindingFragment<DailyBsBinding, DailyBs
                 }
                 exerciseMealAdapter.notifyDataSetChanged();
                 //清空图表数据
-                binding.exerciseCurve.chart.g();
+                binding.exerciseCurve.chart.clear();
 
                 viewModel.loadExerciseCurve(exerciseMealList.get(position).getRecord().getStartTime());
             }
@@ -627,7 +627,7 @@ public class DailyBsFragment extends BaseBindingFragment<DailyBsBinding, DailyBs
         ChartUtils.initChart(getActivity(), chart, true);
         ChartUtils.setTouchEnabled(chart, false);
         chart.getXAxis().setLabelCount(CHART_X_AXIS_COUNT, true);
-        Transformer leftAxis = chart.a(YAxis.AxisDependency.LEFT);
+        Transformer leftAxis = chart.getTransformer(YAxis.AxisDependency.LEFT);
 
         chart.setExtraBottomOffset(20f);
         chart.setXAxisRenderer(new LeftAxisXRenderer(chart.getViewPortHandler(), chart.getXAxis(), leftAxis));
@@ -657,7 +657,7 @@ public class DailyBsFragment extends BaseBindingFragment<DailyBsBinding, DailyBs
                 }
                 mealAdapter.notifyDataSetChanged();
                 //清空图表数据
-                binding.dietCurve.chart.g();
+                binding.dietCurve.chart.clear();
 
                 viewModel.loadMealCurve(startTime);
             }
@@ -710,12 +710,12 @@ public class DailyBsFragment extends BaseBindingFragment<DailyBsBinding, DailyBs
         } else {
             valueFormatter = new HourAxisFormatter(startMill);
         }
-        chart.getXAxis().V(valueFormatter);
+        chart.getXAxis().setValueFormatter(valueFormatter);
         // The same 60 goes to the axis and to setMealLineData, so the two must change together.
         // The diet and exercise branches of curveTypeData also use 60.
         int dailyMaxAxis = 60;
-        chart.getXAxis().L(dailyMaxAxis);
-        chart.getXAxis().M(0);
+        chart.getXAxis().setAxisMaximum(dailyMaxAxis);
+        chart.getXAxis().setAxisMinimum(0);
         ChartUtils.setMealLineData(chart, bgList, dailyMaxAxis, axisMaximum, axisMinimum);
         ChartUtils.invalidateChart(chart, false);
     }
@@ -736,7 +736,7 @@ public class DailyBsFragment extends BaseBindingFragment<DailyBsBinding, DailyBs
             int day1 = Integer.parseInt(split[2]);
             CalendarDay calendarDay = calendarPop.getCalendarDay(year, month1, day1);
             calendarPop.setCalendar(calendarDay);
-            popupView.N();
+            popupView.show();
         } else if (id == R.id.tv_day_before) {
             switchDay(true);
         } else if (id == R.id.tv_day_next) {
@@ -841,7 +841,7 @@ public class DailyBsFragment extends BaseBindingFragment<DailyBsBinding, DailyBs
 
     private void showExplainPopup(String title, String content) {
         CommonExplainPop explainPop = new CommonExplainPop(getActivity(), title, content);
-        new PopupHelper.Builder(getActivity()).asCustom(explainPop).N();
+        new PopupHelper.Builder(getActivity()).asCustom(explainPop).show();
     }
 
     @Override
@@ -868,7 +868,7 @@ public class DailyBsFragment extends BaseBindingFragment<DailyBsBinding, DailyBs
         /**
          * 血糖值曲线图
          */
-        binding.dailyChart.chart.g();
+        binding.dailyChart.chart.clear();
 
         /**
          * 区间时间
@@ -902,7 +902,7 @@ public class DailyBsFragment extends BaseBindingFragment<DailyBsBinding, DailyBs
          * 餐后1、2小时
          */
         viewModel.eventCountText.setValue("0");
-        binding.dietCurve.chart.g();
+        binding.dietCurve.chart.clear();
         mealList.clear();
         // The diet section is hidden until dietVisibleData reports true.
         binding.dietCurve.contentLayout.setVisibility(View.GONE);
@@ -916,7 +916,7 @@ public class DailyBsFragment extends BaseBindingFragment<DailyBsBinding, DailyBs
         /**
          * 运动后1、2小时
          */
-        binding.exerciseCurve.chart.g();
+        binding.exerciseCurve.chart.clear();
         exerciseMealList.clear();
         // The exercise section is hidden until exerciseVisibleData reports true.
         binding.exerciseCurve.contentLayout.setVisibility(View.GONE);
@@ -931,7 +931,7 @@ public class DailyBsFragment extends BaseBindingFragment<DailyBsBinding, DailyBs
          * 夜间反低
          */
         binding.nightCurve.tipTextView.setText(getActivity().getString(R.string.dailybs_sleep_not_clock_in));
-        binding.nightCurve.chart.g();
+        binding.nightCurve.chart.clear();
 
         for (BottomItem bottomItem : nightBottomList) {
             bottomItem.setValue("-.-");

@@ -69,11 +69,6 @@ public abstract class BasePopupView extends FrameLayout {
         return this;
     }
 
-    /** The show() of XPopup under its obfuscated name. */
-    public BasePopupView N() {
-        return show();
-    }
-
     public void dismiss() {
         if (getParent() != null) {
             ((ViewGroup) getParent()).removeView(this);

@@ -4,16 +4,11 @@ import android.content.Context;
 
 /**
  * Stand-in for XPopup's CenterPopupView (the popup library is not served): a popup whose content
- * sits in the middle of the screen; {@link #w()} is the dismiss() of XPopup under its obfuscated
- * name.
+ * sits in the middle of the screen.
  */
 public abstract class CenterPopupView extends BasePopupView {
 
     public CenterPopupView(Context context) {
         super(context);
-    }
-
-    public void w() {
-        dismiss();
     }
 }

@@ -23,8 +23,7 @@ import com.github.mikephil.charting.utils.ViewPortHandler;
  * Stand-in for MPAndroidChart's LineChart (the chart library is not served): a plain view that
  * holds its data, its axes and a marker. It draws the left axis's limit lines, each data set as a
  * line over the x range (the axis's bounds, else the data's) and the x labels through its x-axis
- * renderer. {@code a} and {@code g} are the library's getTransformer and clear under their
- * obfuscated names.
+ * renderer.
  */
 public class LineChart extends View {
     private final XAxis xAxis = new XAxis();
@@ -54,7 +53,7 @@ public class LineChart extends View {
         return axisLeft;
     }
 
-    public Transformer a(YAxis.AxisDependency axis) {
+    public Transformer getTransformer(YAxis.AxisDependency axis) {
         return transformer;
     }
 
@@ -80,7 +79,7 @@ public class LineChart extends View {
         return data;
     }
 
-    public void g() {
+    public void clear() {
         setData(null);
     }
 

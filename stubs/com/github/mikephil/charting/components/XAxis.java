@@ -5,8 +5,7 @@ import com.github.mikephil.charting.formatter.IAxisValueFormatter;
 /**
  * Stand-in for MPAndroidChart's XAxis (the chart library is not served): the x range of the chart
  * (from the data where not set), how many labels it shows (always spread evenly from the minimum
- * to the maximum) and their formatter. L, M and V are the library's setAxisMaximum, setAxisMinimum
- * and setValueFormatter under their obfuscated names.
+ * to the maximum) and their formatter.
  */
 public class XAxis {
     private float axisMaximum = Float.NaN;
@@ -18,15 +17,15 @@ public class XAxis {
         labelCount = count;
     }
 
-    public void L(float max) {
+    public void setAxisMaximum(float max) {
         axisMaximum = max;
     }
 
-    public void M(float min) {
+    public void setAxisMinimum(float min) {
         axisMinimum = min;
     }
 
-    public void V(IAxisValueFormatter formatter) {
+    public void setValueFormatter(IAxisValueFormatter formatter) {
         valueFormatter = formatter;
     }
 

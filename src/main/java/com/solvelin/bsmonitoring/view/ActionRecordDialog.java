@@ -45,7 +45,7 @@ public class ActionRecordDialog extends CenterPopupView implements View.OnClickL
             }
         }
         // Runs after either button's handler, and also when no listener is set.
-        w();
+        dismiss();
     }
 
     @Override

@@ -124,7 +124,7 @@ public class BsCalendarPop extends CenterPopupView {
                 cell.setTextColor(ContextCompat.getColor(getContext(), R.color.color_00D5B8));
                 cell.setOnClickListener(v -> {
                     select(day);
-                    w();
+                    dismiss();
                 });
             }
             if (selected != null && selected.getKey().equals(day.getKey())) {
