@@ -168,10 +168,8 @@ public class DailyBsFragment extends BaseBindingFragment<DailyBsBinding, DailyBs
         viewModel.dietCurveData.observe(this, new ValueObserver<CurveData>() {
             @Override
             public void onChanged(CurveData value) {
-                long startMill = value.getStartMill();
                 //更新图表
-                LineChart chart = binding.dietCurve.chart;
-                drawChart(chart, startMill, value.getBgList(), true);
+                drawChart(binding.dietCurve.chart, value.getStartMill(), value.getBgList(), true);
             }
         });
         viewModel.dietBottomData.observe(this, new ValueObserver<List<String>>() {
@@ -202,10 +200,8 @@ public class DailyBsFragment extends BaseBindingFragment<DailyBsBinding, DailyBs
         viewModel.exerciseCurveData.observe(this, new ValueObserver<CurveData>() {
             @Override
             public void onChanged(CurveData value) {
-                long startMill = value.getStartMill();
                 //更新图表
-                LineChart chart = binding.exerciseCurve.chart;
-                drawChart(chart, startMill, value.getBgList(), false);
+                drawChart(binding.exerciseCurve.chart, value.getStartMill(), value.getBgList(), false);
             }
         });
         viewModel.exerciseBottomData.observe(this, new ValueObserver<List<String>>() {

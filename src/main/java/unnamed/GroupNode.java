@@ -42,8 +42,7 @@ public class GroupNode extends Node implements TreeNode {
         byte[] bytes = new byte[rightBytes.length + 1];
         System.arraycopy(rightBytes, 0, bytes, 0, rightBytes.length);
 
-        byte opcode = getOpCode().getCode();
-        bytes[bytes.length - 1] = opcode;
+        bytes[bytes.length - 1] = getOpCode().getCode();
 
         return bytes;
     }

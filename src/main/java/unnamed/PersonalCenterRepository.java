@@ -101,7 +101,6 @@ public class PersonalCenterRepository extends ViewModelBase {
     }
 
     public void getLifeEvents(int pageNo, int size, ResponseCallback<LifeEventEntity, Object> callback) {
-        UserSession.getUserId();
         // The session user id is passed as both the first and the last argument.
         request(personalCenterApi.getAction(UserSession.getUserId(), size, pageNo, UserSession.getUserId()), callback);
     }

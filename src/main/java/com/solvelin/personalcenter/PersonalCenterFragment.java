@@ -190,7 +190,6 @@ public class PersonalCenterFragment extends BaseBindingFragment<FragmentMyBindin
         reportAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-                MyFuncBean appData = list.get(position);
                 switch (position) {
                     //我的报告
                     case 0:

@@ -269,7 +269,7 @@ public class BsMonitoringViewModel extends BaseViewModel<BsMonitoringModel> impl
         float glucoseValue = entity.getGlucoseValue();
         // The value is clamped in the raw unit before conversion, so the displayed minimum is
         // never below the converted value of 2.2.
-        if (glucoseValue < (float) 2.2) {
+        if (glucoseValue < 2.2f) {
             glucoseValue = 2.2f;
         }
         glucoseValue = GlucoseUnitConverter.convert(glucoseValue);
@@ -391,7 +391,7 @@ public class BsMonitoringViewModel extends BaseViewModel<BsMonitoringModel> impl
      * 加载用户信息
      */
     public void loadPersonalInfo() {
-        ((BsMonitoringModel) model).getPersonalInfo(false, new ResponseCallback<PersonalInfoEntity, Object>() {
+        model.getPersonalInfo(false, new ResponseCallback<PersonalInfoEntity, Object>() {
             @Override
             public void onSuccess(PersonalInfoEntity personalInfoEntity, String su) {
                 // A null profile is ignored, so neither the cache nor the chat user info is
@@ -476,7 +476,7 @@ public class BsMonitoringViewModel extends BaseViewModel<BsMonitoringModel> impl
         // The range covers today from start to end of the current local day.
         long startTime = DateRange.startOfDay(new Date()).getTime();
         long endTime = DateRange.endOfDay(new Date()).getTime();
-        ((BsMonitoringModel) model).queryActionRecords(UserSession.getMemberId(), startTime, endTime,
+        model.queryActionRecords(UserSession.getMemberId(), startTime, endTime,
                 records -> updateClockInCount(records));
     }
 
@@ -486,16 +486,16 @@ public class BsMonitoringViewModel extends BaseViewModel<BsMonitoringModel> impl
         long startTime = endTime - hours * 60 * 60 * 1000L;
         recordView.setTimeRange(startTime, endTime, hours);
         // 查询事件记录
-        ((BsMonitoringModel) model).queryActionRecords(UserSession.getMemberId(), startTime, endTime,
+        model.queryActionRecords(UserSession.getMemberId(), startTime, endTime,
                 records -> filterRepeatRecords(records));
     }
 
     public void loadBoundDevice() {
-        ((BsMonitoringModel) model).getBoundDevice(UserSession.getMemberId(), new ListCallback<DeviceEntity>() {
+        model.getBoundDevice(UserSession.getMemberId(), new ListCallback<DeviceEntity>() {
             @Override
             public void response(DeviceEntity deviceEntity) {
                 if (deviceEntity == null) {
-                    showPageAlert(BsMonitoringViewModel.this, getApp().getString(StringResources.bsmonitoring_sensor_not_click_connect), getApp().getString(StringResources.bsmonitoring_click_connect_sensor));
+                    showAlert(getApp().getString(StringResources.bsmonitoring_sensor_not_click_connect), getApp().getString(StringResources.bsmonitoring_click_connect_sensor));
                 } else {
                     currentDevice = deviceEntity;
                     deviceNameText.setValue(deviceEntity.getDeviceName());
@@ -505,16 +505,16 @@ public class BsMonitoringViewModel extends BaseViewModel<BsMonitoringModel> impl
                     // alert.
                     if (status == 2) {
                         sensorInvalid = true;
-                        showPageAlert(BsMonitoringViewModel.this, getApp().getString(StringResources.bsmonitoring_sensor_invalid), getApp().getString(StringResources.bsmonitoring_connect_new_sensor));
+                        showAlert(getApp().getString(StringResources.bsmonitoring_sensor_invalid), getApp().getString(StringResources.bsmonitoring_connect_new_sensor));
                     } else if (status == 4) {
                         sensorInvalid = true;
-                        showSensorStatus(BsMonitoringViewModel.this,getApp().getString(StringResources.bsmonitoring_manual_connect_sensor));
+                        setSensorStatus(getApp().getString(StringResources.bsmonitoring_manual_connect_sensor));
                     } else if (BluetoothState.isEnabled()) {
                         connectionStatusText.set(getApp().getString(StringResources.common_ble_unconnected));
                         setViewState(4);
                         sensorStatusText.setValue(getApp().getString(StringResources.bsmonitoring_sensor_reconnect));
                         reconnectVisible.setValue(false);
-                        setDeviceBound(BsMonitoringViewModel.this, currentDevice);
+                        bindDevice(currentDevice);
                     } else {
                         setViewState(4);
                     }
@@ -523,22 +523,6 @@ public class BsMonitoringViewModel extends BaseViewModel<BsMonitoringModel> impl
         });
     }
     
-    public static void setDeviceBound(BsMonitoringViewModel bsMonitoringViewModel, DeviceEntity device) {
-        bsMonitoringViewModel.bindDevice(device);
-    }
-    
-    public static void showSensorStatus(BsMonitoringViewModel bsMonitoringViewModel, String text) {
-        bsMonitoringViewModel.setSensorStatus(text);
-    }
-    
-    public static void showPageAlert(BsMonitoringViewModel bsMonitoringViewModel, String title, String message) {
-        bsMonitoringViewModel.showAlert(title, message);
-    }
-    
-    public static void setStateByIndex(BsMonitoringViewModel bsMonitoringViewModel, int index) {
-        bsMonitoringViewModel.setViewState(index);
-    }
-
     /**
      * Positions 0–6 follow the order of the labels set below.
      */
@@ -596,22 +580,6 @@ public class BsMonitoringViewModel extends BaseViewModel<BsMonitoringModel> impl
         sensorAlertText.setValue(msg);
     }
     
-    public static void updateUserInfo(BsMonitoringViewModel bsMonitoringViewModel, PersonalInfoEntity personalInfo) {
-        bsMonitoringViewModel.syncUserInfoToChat(personalInfo);
-    }
-    
-    public static void uploadRecordOf(BsMonitoringViewModel bsMonitoringViewModel, ActionRecordEntity record, boolean beNeedReplaceHistory) {
-        bsMonitoringViewModel.uploadActionRecord(record, beNeedReplaceHistory);
-    }
-    
-    public static void resetSummaryTextsOf(BsMonitoringViewModel bsMonitoringViewModel) {
-        bsMonitoringViewModel.resetSummaryTexts();
-    }
-    
-    public static void updateRangeFromList(BsMonitoringViewModel bsMonitoringViewModel, List<BloodGlucoseEntity> sortedList) {
-        bsMonitoringViewModel.sortAndUpdateRange(sortedList);
-    }
-
     @Override
     public BsMonitoringModel createModel() {
         return new BsMonitoringModel(this);
@@ -772,9 +740,9 @@ public class BsMonitoringViewModel extends BaseViewModel<BsMonitoringModel> impl
                 // paths clear the range texts and mark the sensor invalid.
                 String reason = intent.getStringExtra("String");
                 if (reason.equals("sensor_invalid")) {
-                    showPageAlert(BsMonitoringViewModel.this,getApp().getString(StringResources.bsmonitoring_sensor_invalid), getApp().getString(StringResources.bsmonitoring_connect_new_sensor));
+                    showAlert(getApp().getString(StringResources.bsmonitoring_sensor_invalid), getApp().getString(StringResources.bsmonitoring_connect_new_sensor));
                 } else {
-                    showSensorStatus(BsMonitoringViewModel.this,getApp().getString(StringResources.bsmonitoring_manual_connect_sensor));
+                    setSensorStatus(getApp().getString(StringResources.bsmonitoring_manual_connect_sensor));
                 }
                 glucoseDiffText.set("-.-");
                 maxTimeText.set("-.-");
@@ -860,7 +828,7 @@ public class BsMonitoringViewModel extends BaseViewModel<BsMonitoringModel> impl
         // The value sent is the device id.
         String deviceName = DeviceManager.getInstance().getDeviceEntity().getDeviceId();
         // 上传打卡记录
-        ((BsMonitoringModel) model).uploadActionRecord(record, deviceName, null, beNeedReplaceHistory,
+        model.uploadActionRecord(record, deviceName, null, beNeedReplaceHistory,
                 new ResponseCallback<String, Object>() {
                     @Override
                     public void onSuccess(String data, String su) {
@@ -1104,7 +1072,7 @@ public class BsMonitoringViewModel extends BaseViewModel<BsMonitoringModel> impl
                 ToastUtils.showShort("打卡成功");
                 addRecordToList(entity);
                 // 上传数据
-                uploadRecordOf(BsMonitoringViewModel.this, entity,beNeedReplaceHistory);
+                uploadActionRecord(entity,beNeedReplaceHistory);
             }
         });
     }

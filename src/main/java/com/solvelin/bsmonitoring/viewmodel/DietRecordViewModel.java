@@ -47,10 +47,6 @@ public class DietRecordViewModel extends BaseViewModel<MonitoringRepository> {
         super(application);
     }
 
-    public static long getRecordTime(DietRecordViewModel model) {
-        return model.recordTime;
-    }
-
     @Override
     public MonitoringRepository createModel() {
         return new MonitoringRepository(this);
@@ -65,7 +61,6 @@ public class DietRecordViewModel extends BaseViewModel<MonitoringRepository> {
         timeText.set(DateUtils.format(recordTime, dateTimeFormat));
         dateString = DateUtils.format(recordTime, dateFormat);
         dayStart = TimeParser.toMillis(this.dateString + " " + "00:00", this.dateTimeFormat);
-        TimeParser.toMillis(this.dateString + " " + "23:59", this.dateTimeFormat);
         // The stored end times must be "HH:mm" so that the joined string matches dateTimeFormat.
         lunchStart = DateUtils.parseToMillis(this.dateString + " " + breakfastEndTime, this.dateTimeFormat);
         dinnerStart = DateUtils.parseToMillis(this.dateString + " " + lunchEndTime, this.dateTimeFormat);

@@ -56,7 +56,7 @@ public class MealInsertCallback implements ClockInCallback {
         }
         ActionRecordEntity entity = new ActionRecordEntity();
         entity.setEventDetail(viewModel.foodName.get());
-        entity.setStartTime(DietRecordViewModel.getRecordTime(viewModel));
+        entity.setStartTime(viewModel.recordTime);
         String eventStr = viewModel.mealType.get();
         // An extra meal stays an extra meal. Breakfast, lunch or dinner keeps its name only if no
         // record of that meal exists yet; otherwise it becomes an extra meal. For example, a

@@ -51,8 +51,6 @@ public class RangeChartView extends View {
 
     public RangeChartView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        // result unused
-        Color.rgb(230, 230, 230);
         initPaints(context, attrs);
     }
 

@@ -280,7 +280,7 @@ public class BsParamViewModel extends BaseViewModel<PersonalCenterRepository> im
                 LocalBroadcast.getInstance(com.blankj.utilcode.util.ActivityUtils.getTopActivity()).send("broadcast_personal_info_change");
                 // savedUnit is the unit loaded in onCreate, so the unit broadcast fires only when
                 // the saved unit differs from that one.
-                if (!unitLive.get().equals(getSavedUnit(BsParamViewModel.this))) {
+                if (!unitLive.get().equals(savedUnit)) {
                     LocalBroadcast.getInstance(com.blankj.utilcode.util.ActivityUtils.getTopActivity()).send("bs_unit_is_change");
                 }
                 UserSession.setAlarmEnabled(alarmEnabled.get());
@@ -320,13 +320,6 @@ public class BsParamViewModel extends BaseViewModel<PersonalCenterRepository> im
         }
     }
 
-
-    /**
-     * Returns the unit read in onCreate, not the currently selected one.
-     */
-    public static String getSavedUnit(BsParamViewModel model) {
-        return model.savedUnit;
-    }
 
     @Override
     public void onCreate() {

@@ -70,8 +70,7 @@ public class LifeEventsNewViewModel extends BaseViewModel<PersonalCenterReposito
         model.getLifeEvents(pageNo, 200, new ResponseCallback<LifeEventEntity, Object>() {
             @Override
             public void onSuccess(LifeEventEntity result, String message) {
-                List<LifeEventEntity.RecordsDTO> list = result.getRecords();
-                recordList.emit(list);
+                recordList.emit(result.getRecords());
                 if (refreshLayout.isRefreshing())
                     refreshLayout.finishRefresh();
                 if (refreshLayout.isLoadingMore())
