@@ -25,7 +25,7 @@ public class ConnectInfoUploader extends RequestHelper {
     }
 
 
-    public void uploadConnectInfo2(String connInfo) {
+    public void uploadConnectInfo(String connInfo) {
         // Nothing is sent unless StringHelper.isNotEmpty accepts connInfo.
         if (StringHelper.isNotEmpty(connInfo)) {
             RequestHelper requestHelper = new RequestHelper();

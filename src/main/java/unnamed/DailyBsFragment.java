@@ -52,7 +52,7 @@ public class DailyBsFragment extends BaseBindingFragment<DailyBsBinding, DailyBs
 
     //x轴标签个数
     private static final int CHART_X_AXIS_COUNT = 6;
-    private static final int CHART_X_AXIS_COUNT2 = 7;
+    private static final int NIGHT_CHART_X_AXIS_COUNT = 7;
 
 
     private List<RangeTimeItem> rangeTimeList = new ArrayList<>();
@@ -248,28 +248,28 @@ public class DailyBsFragment extends BaseBindingFragment<DailyBsBinding, DailyBs
                     chart.getXAxis().setAxisMaximum(viewModel.endMill / 60000);
                     chart.getXAxis().setAxisMinimum(viewModel.startMill / 60000);
                 } else if (curveType == CurveType.NIGHT_CURVE) {
-                    LineChart chart2 = binding.nightCurve.chart;
+                    LineChart chart = binding.nightCurve.chart;
                     //夜间反低
-                    String starTime = viewModel.selectedDate + " 00:00:00";
+                    String startTime = viewModel.selectedDate + " 00:00:00";
                     // The end string carries :59 seconds, but after the / 60000 below it truncates
                     // to the same minute as 06:00:00. On a 24-hour day the two bounds are
                     // 21,659,000 ms apart, which is 360 whole minutes after truncating.
                     // selectedDate must be in yyyy-MM-dd form for this pattern to parse.
                     String endTime = viewModel.selectedDate + " 06:00:59";
-                    long startMill2 = TimeHelper.parseMillis(starTime, "yyyy-MM-dd HH:mm:ss");
-                    long endMill2 = TimeHelper.parseMillis(endTime, "yyyy-MM-dd HH:mm:ss");
-                    chart2.getXAxis().setAxisMaximum(endMill2 / 60000);
-                    chart2.getXAxis().setAxisMinimum(startMill2 / 60000);
+                    long startMill = TimeHelper.parseMillis(startTime, "yyyy-MM-dd HH:mm:ss");
+                    long endMill = TimeHelper.parseMillis(endTime, "yyyy-MM-dd HH:mm:ss");
+                    chart.getXAxis().setAxisMaximum(endMill / 60000);
+                    chart.getXAxis().setAxisMinimum(startMill / 60000);
                 } else if (curveType == CurveType.DIET_CURVE) {
-                    LineChart chart3 = binding.dietCurve.chart;
+                    LineChart chart = binding.dietCurve.chart;
                     // The diet and exercise charts use the fixed pair 60 and 0, the same values
                     // drawChart passes. Keep these in step with dailyMaxAxis.
-                    chart3.getXAxis().setAxisMaximum(60);
-                    chart3.getXAxis().setAxisMinimum(0);
+                    chart.getXAxis().setAxisMaximum(60);
+                    chart.getXAxis().setAxisMinimum(0);
                 } else {
-                    LineChart chart4 = binding.exerciseCurve.chart;
-                    chart4.getXAxis().setAxisMaximum(60);
-                    chart4.getXAxis().setAxisMinimum(0);
+                    LineChart chart = binding.exerciseCurve.chart;
+                    chart.getXAxis().setAxisMaximum(60);
+                    chart.getXAxis().setAxisMinimum(0);
                 }
             }
         });
@@ -345,7 +345,7 @@ public class DailyBsFragment extends BaseBindingFragment<DailyBsBinding, DailyBs
         });
         viewModel.unitChangeData.observe(this, new ValueObserver<Boolean>() {
             @Override
-            public void onChanged(Boolean aBoolean) {
+            public void onChanged(Boolean unitChanged) {
                 unitSwitchHelper.update();
             }
         });
@@ -367,15 +367,15 @@ public class DailyBsFragment extends BaseBindingFragment<DailyBsBinding, DailyBs
         //餐后区域是否显示
         viewModel.dietVisibleData.observe(this, new ValueObserver<Boolean>() {
             @Override
-            public void onChanged(Boolean aBoolean) {
-                binding.dietCurve.contentLayout.setVisibility(aBoolean ? View.VISIBLE : View.GONE);
+            public void onChanged(Boolean visible) {
+                binding.dietCurve.contentLayout.setVisibility(visible ? View.VISIBLE : View.GONE);
             }
         });
 
         viewModel.exerciseVisibleData.observe(this, new ValueObserver<Boolean>() {
             @Override
-            public void onChanged(Boolean aBoolean) {
-                binding.exerciseCurve.contentLayout.setVisibility(aBoolean ? View.VISIBLE : View.GONE);
+            public void onChanged(Boolean visible) {
+                binding.exerciseCurve.contentLayout.setVisibility(visible ? View.VISIBLE : View.GONE);
             }
         });
     }
@@ -576,7 +576,7 @@ public class DailyBsFragment extends BaseBindingFragment<DailyBsBinding, DailyBs
 
         // Seven forced labels across the six-hour night window give one label per hour, 00:00
         // through 06:00.
-        chart.getXAxis().setLabelCount(CHART_X_AXIS_COUNT2, true);
+        chart.getXAxis().setLabelCount(NIGHT_CHART_X_AXIS_COUNT, true);
         ChartUtils.setTargetRange(chart, UserSession.getUpperLimit(), UserSession.getLowerLimit());
 
         binding.nightCurve.bottomRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
@@ -725,12 +725,12 @@ public class DailyBsFragment extends BaseBindingFragment<DailyBsBinding, DailyBs
             pickingDate = true;
             // startMill is formatted and split on "-" to get year, a 1-based month and day. This
             // is the month convention getCalendarDay also receives in switchDay.
-            String dataString = DateFormatHelper.formatDate(viewModel.startMill, "yyyy-MM-dd");
-            String[] split = dataString.split("-");
+            String dateString = DateFormatHelper.formatDate(viewModel.startMill, "yyyy-MM-dd");
+            String[] split = dateString.split("-");
             int year = Integer.parseInt(split[0]);
-            int month1 = Integer.parseInt(split[1]);
-            int day1 = Integer.parseInt(split[2]);
-            CalendarDay calendarDay = calendarPop.getCalendarDay(year, month1, day1);
+            int month = Integer.parseInt(split[1]);
+            int day = Integer.parseInt(split[2]);
+            CalendarDay calendarDay = calendarPop.getCalendarDay(year, month, day);
             calendarPop.setCalendar(calendarDay);
             popupView.show();
         } else if (id == R.id.tv_day_before) {

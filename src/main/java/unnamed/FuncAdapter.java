@@ -8,7 +8,7 @@ import java.util.List;
 
 /**
  * The personal centre's tiles (layout personalcenter_item_common_tools): icon, name and a red dot
- * with the tile's count, hidden at 0. A count is set on the tile through getViewHolder(position)
+ * with the tile's count, hidden at 0. A count is set on the tile through getItem(position)
  * and shown after refreshItem(position).
  */
 public class FuncAdapter extends BaseQuickAdapter<MyFuncBean, BaseViewHolder> {
@@ -23,11 +23,6 @@ public class FuncAdapter extends BaseQuickAdapter<MyFuncBean, BaseViewHolder> {
                 .setText(R.id.tv_func_name, item.getFuncName())
                 .setText(R.id.tv_red_dot, String.valueOf(item.getRedDotNum()))
                 .setGone(R.id.tv_red_dot, item.getRedDotNum() <= 0);
-    }
-
-    /** The tile at position. */
-    public MyFuncBean getViewHolder(int position) {
-        return getItem(position);
     }
 
     /** Shows the tile at position again, with its current icon, name and count. */

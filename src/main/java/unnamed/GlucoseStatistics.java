@@ -25,13 +25,13 @@ public final class GlucoseStatistics {
             sum += v;
             max = Math.max(max, v);
             min = Math.min(min, v);
-            if (v < 3.0f) {
+            if (v < GlucoseUtils.VERY_LOW) {
                 veryLow++;
-            } else if (v < 3.9f) {
+            } else if (v < GlucoseUtils.LOW) {
                 low++;
-            } else if (v <= 10.0f) {
+            } else if (v <= GlucoseUtils.HIGH) {
                 inRange++;
-            } else if (v <= 13.9f) {
+            } else if (v <= GlucoseUtils.VERY_HIGH) {
                 high++;
             } else {
                 veryHigh++;

@@ -10,7 +10,7 @@ import com.bumptech.glide.request.RequestOptions;
  */
 public class ImageHelper {
 
-    public static String getDrawable(Context context, int drawableRes) {
+    public static String getResourceUri(Context context, int drawableRes) {
         return "android.resource://" + context.getPackageName() + "/" + drawableRes;
     }
 

@@ -18,7 +18,7 @@ import java.util.Map;
  * The monitoring side's repository: clock-in records, devices and the drug library, on the server
  * and in the local database.
  */
-public class MonitoringRepository extends ViewModelBase {
+public class MonitoringRepository extends BaseRepository {
     public MonitoringApiService monitoringApi;
     public PersonalCenterApiService personalCenterApi;
 

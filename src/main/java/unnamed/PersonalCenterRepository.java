@@ -32,7 +32,7 @@ import org.json.JSONObject;
 /**
  * 我的数据仓库处理
  */
-public class PersonalCenterRepository extends ViewModelBase {
+public class PersonalCenterRepository extends BaseRepository {
 
     public PersonalCenterApiService personalCenterApi;
     public DeviceApiService deviceApi;
@@ -60,7 +60,7 @@ public class PersonalCenterRepository extends ViewModelBase {
     public void updateUserInfo(PersonalInfoEntity bean, ResponseCallback<Object, Object> callback) {
 
         // The user id always comes from the current session, not from the bean.
-        request(personalCenterApi.updateUseInfo(UserSession.getUserId(), toRequestBody(bean)), callback);
+        request(personalCenterApi.updateUserInfo(UserSession.getUserId(), toRequestBody(bean)), callback);
     }
 
     public void uploadAvatar(String filePath, ResponseCallback<Object, Object> callback) {
@@ -102,7 +102,7 @@ public class PersonalCenterRepository extends ViewModelBase {
 
     public void getLifeEvents(int pageNo, int size, ResponseCallback<LifeEventEntity, Object> callback) {
         // The session user id is passed as both the first and the last argument.
-        request(personalCenterApi.getAction(UserSession.getUserId(), size, pageNo, UserSession.getUserId()), callback);
+        request(personalCenterApi.getLifeEvents(UserSession.getUserId(), size, pageNo, UserSession.getUserId()), callback);
     }
 
     public void queryDevices(String userId, ListCallback<List<DeviceEntity>> callback) {

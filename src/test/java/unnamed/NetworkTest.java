@@ -86,8 +86,8 @@ public class NetworkTest {
 
     @Test
     public void connectInfoIsStoredAndEmptyInfoIsNotSent() throws Exception {
-        ConnectInfoUploader.getInstance().uploadConnectInfo2("");
-        ConnectInfoUploader.getInstance().uploadConnectInfo2("CGM-A1B2 connected");
+        ConnectInfoUploader.getInstance().uploadConnectInfo("");
+        ConnectInfoUploader.getInstance().uploadConnectInfo("CGM-A1B2 connected");
         waitFor(() -> server.get("connectInfos").getAsJsonArray().size() > 0);
         Thread.sleep(100);
         JsonArray stored = server.get("connectInfos").getAsJsonArray();

@@ -69,12 +69,12 @@ public class PersonalCenterFragment extends BaseBindingFragment<FragmentMyBindin
                 if (StringUtils.isEmpty(mUserHead)) {
                     // With no avatar, the default drawable is stored as well, so the avatar page
                     // opens with the same image that is shown here.
-                    viewModel.personalToast.setValue(ImageHelper.getDrawable(getActivity(), R.drawable.personalcenter_head_default));
+                    viewModel.avatarUrl.setValue(ImageHelper.getResourceUri(getActivity(), R.drawable.personalcenter_head_default));
                     binding.ivAvatar.setImageResource(R.drawable.personalcenter_head_default);
                 } else {
-                    // The avatar value is kept in personalToast so the avatar click can pass it on
+                    // The avatar value is kept in avatarUrl so the avatar click can pass it on
                     // as "avatar_url".
-                    viewModel.personalToast.setValue(mUserHead);
+                    viewModel.avatarUrl.setValue(mUserHead);
                     Glide.with(getActivity())
                             .load(mUserHead)
                             .apply(ImageHelper.getOptions())
@@ -113,7 +113,7 @@ public class PersonalCenterFragment extends BaseBindingFragment<FragmentMyBindin
                 // Index 4 is the "my follow" tile from initToolsGrid, so this relies on
                 // initToolsGrid having set mFuncAdapter and on that tile staying fifth in
                 // personalcenter_itemArray.
-                mFuncAdapter.getViewHolder(4).setRedDotNum(followNum);
+                mFuncAdapter.getItem(4).setRedDotNum(followNum);
                 mFuncAdapter.refreshItem(4);
 
 
@@ -130,7 +130,7 @@ public class PersonalCenterFragment extends BaseBindingFragment<FragmentMyBindin
             @Override
             public void onClick(View view) {
                 ARouter.getInstance().build("/personal/center/change/avatar")
-                        .withString("avatar_url", viewModel.personalToast.getValue())
+                        .withString("avatar_url", viewModel.avatarUrl.getValue())
                         .navigation();
                 MobclickAgent.onEvent(getContext(), UmengEvents.EVENTS[43][0], UmengEvents.EVENTS[43][1]);
             }

@@ -172,7 +172,7 @@ public class BsMonitoringViewModelTest {
         sensor.measure(reading(200, 3.5f, 0, now));
         waitFor(() -> model.bloodGlucoseList.getValue() != null);
         assertEquals("3.5", model.glucoseValueText.get());
-        assertEquals("14天", model.timeAgoText.get());
+        assertEquals("14天", model.remainingTimeText.get());
         assertEquals("第29笔", model.indexText.get());
         assertTrue(model.bloodGlucoseList.getValue().stream().anyMatch(r -> r.getGlucoseValue() == 3.5f));
         assertEquals("12.3", model.maxValueText.get());
@@ -249,7 +249,7 @@ public class BsMonitoringViewModelTest {
     public void noDeviceShowsThePageAlert() throws Exception {
         open("mon-none", null, () -> model.pageAlertTitle.getValue() != null);
         assertEquals(text(unnamed.R.string.bsmonitoring_sensor_not_click_connect), model.pageAlertTitle.getValue());
-        assertTrue(model.sensorReadyVisible.getValue());
+        assertTrue(model.pageAlertVisible.getValue());
     }
 
     @Test
@@ -266,7 +266,7 @@ public class BsMonitoringViewModelTest {
     public void foodClockInIsCountedAndAnotherTypeStoredAndUploaded() throws Exception {
         shadowOf(app).grantPermissions(BLE_PERMISSIONS);
         open("mon-clock", 0, this::connected);
-        model.loadTodayGlucose();
+        model.loadTodayClockInCount();
         waitFor(() -> text(unnamed.R.string.bsmonitoring_clock_tip1).equals(model.clockInTip.get()));
         assertEquals(text(unnamed.R.string.bsmonitoring_clock_tip1), model.clockInTip.get());
 

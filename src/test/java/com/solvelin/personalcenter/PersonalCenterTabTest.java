@@ -76,7 +76,7 @@ public class PersonalCenterTabTest {
         assertFalse(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
 
         // u1001's follows have statuses 1, 0, 1.
-        assertEquals(2, tab.mFuncAdapter.getViewHolder(4).getRedDotNum());
+        assertEquals(2, tab.mFuncAdapter.getItem(4).getRedDotNum());
         TextView dot = tile(4).findViewById(R.id.tv_red_dot);
         assertEquals(View.VISIBLE, dot.getVisibility());
         assertEquals("2", dot.getText().toString());

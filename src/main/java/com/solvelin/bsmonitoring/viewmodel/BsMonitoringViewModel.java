@@ -77,7 +77,7 @@ import unnamed.UserSession;
 
 public class BsMonitoringViewModel extends BaseViewModel<BsMonitoringModel> implements BleStatusListener, GlucoseDataListener {
 
-    public ObservableValue<String> timeAgoText = new ObservableValue<>("-.-");
+    public ObservableValue<String> remainingTimeText = new ObservableValue<>("-.-");
     public LiveValue<String> deviceNameText = new LiveValue<>("-.-");
     public ObservableValue<String> connectionStatusText = new ObservableValue<>("");
     public ObservableValue<String> glucoseValueText = new ObservableValue<>("-.-");
@@ -126,7 +126,7 @@ public class BsMonitoringViewModel extends BaseViewModel<BsMonitoringModel> impl
     public LiveValue<String> sensorStatusText = new LiveValue<>(getApp().getString(StringResources.bsmonitoring_sensor_disconnect));
     public LiveValue<Boolean> reconnectVisible = new LiveValue<>(true);
     public LiveValue<Boolean> stateSyncVisible = new LiveValue<>(false);
-    public LiveValue<Boolean> sensorReadyVisible = new LiveValue<>(false);
+    public LiveValue<Boolean> pageAlertVisible = new LiveValue<>(false);
     public LiveValue<Boolean> stateAlarmVisible = new LiveValue<>(false);
     public LiveValue<Boolean> stateUnconnectedVisible = new LiveValue<>(false);
     public LiveValue<Boolean> statePromptVisible = new LiveValue<>(false);
@@ -189,11 +189,11 @@ public class BsMonitoringViewModel extends BaseViewModel<BsMonitoringModel> impl
         }
         float[] values = new float[validList.size()];
         float[] stats = new float[5];
-        long[] longs = new long[5];
+        long[] counts = new long[5];
         for (int i = 0; i < validList.size(); i++) {
             values[i] = validList.get(i).getGlucoseValue();
         }
-        GlucoseStatistics.calculate(values, stats, longs);
+        GlucoseStatistics.calculate(values, stats, counts);
         // stats[2] is treated as a fraction and shown with one decimal, so 0.625 becomes "62.5%".
         // Empty input, or input with no valid readings, leaves the previous text in place.
         float percent = stats[2] * 100.0F;
@@ -227,10 +227,10 @@ public class BsMonitoringViewModel extends BaseViewModel<BsMonitoringModel> impl
 
     public void updateGlucoseText(BloodGlucoseEntity entity) {
         glucoseValueText.set(entity.getGlucoseValue() + "");
-        timeAgoText.set(formatTimeAgo(entity.getIndex()));
+        remainingTimeText.set(formatRemainingTime(entity.getIndex()));
     }
 
-    public final String formatTimeAgo(int index) {
+    public final String formatRemainingTime(int index) {
         // 20160 is 14 × 24 × 60, so minutes counts down as the index grows. Index 20100 gives
         // "60分". Index 19000 gives 1160 min, which is "19时". Index 17280 gives 2880 min, exactly
         // "2天". Index 17000 gives 3160 min, which rounds up to "3天".
@@ -348,8 +348,8 @@ public class BsMonitoringViewModel extends BaseViewModel<BsMonitoringModel> impl
            hoursEvent.setValue(historyHours);
             return;
         }
-        String deviceId = deviceEntity.getDeviceName();
-        if (StringUtils.isEmptyText(deviceId)){
+        String deviceName = deviceEntity.getDeviceName();
+        if (StringUtils.isEmptyText(deviceName)){
             hoursEvent.setValue(historyHours);
             return;
         }
@@ -359,7 +359,7 @@ public class BsMonitoringViewModel extends BaseViewModel<BsMonitoringModel> impl
         if (showLoading){
             showLoading(getApp().getString(StringResources.common_loading));
         }
-        DbExecutor.execute(AppDatabase.getInstance().bloodGlucoseDao().getPeriodBloodGlucose(memberId, deviceId, startTime, endTime), new ListCallback<List<BloodGlucoseEntity>>() {
+        DbExecutor.execute(AppDatabase.getInstance().bloodGlucoseDao().getPeriodBloodGlucose(memberId, deviceName, startTime, endTime), new ListCallback<List<BloodGlucoseEntity>>() {
 
             @Override
             public void response(List<BloodGlucoseEntity> list) {
@@ -393,7 +393,7 @@ public class BsMonitoringViewModel extends BaseViewModel<BsMonitoringModel> impl
     public void loadPersonalInfo() {
         model.getPersonalInfo(false, new ResponseCallback<PersonalInfoEntity, Object>() {
             @Override
-            public void onSuccess(PersonalInfoEntity personalInfoEntity, String su) {
+            public void onSuccess(PersonalInfoEntity personalInfoEntity, String message) {
                 // A null profile is ignored, so neither the cache nor the chat user info is
                 // touched.
                 if (personalInfoEntity != null) {
@@ -409,7 +409,7 @@ public class BsMonitoringViewModel extends BaseViewModel<BsMonitoringModel> impl
             }
 
             @Override
-            public void onFailure(int code, String su, Object errData) {
+            public void onFailure(int code, String message, Object errData) {
 
             }
         });
@@ -472,7 +472,7 @@ public class BsMonitoringViewModel extends BaseViewModel<BsMonitoringModel> impl
     /**
      * 加载今日打卡记录数量
      */
-    public void loadTodayGlucose() {
+    public void loadTodayClockInCount() {
         // The range covers today from start to end of the current local day.
         long startTime = DateRange.startOfDay(new Date()).getTime();
         long endTime = DateRange.endOfDay(new Date()).getTime();
@@ -554,7 +554,7 @@ public class BsMonitoringViewModel extends BaseViewModel<BsMonitoringModel> impl
      */
     public final void setViewState(int state) {
         // 1:页面提示
-        sensorReadyVisible.setValue(state == 1);
+        pageAlertVisible.setValue(state == 1);
         // 2:传感器提示
         statePromptVisible.setValue(state == 2);
         // 3:数据加载
@@ -826,12 +826,12 @@ public class BsMonitoringViewModel extends BaseViewModel<BsMonitoringModel> impl
     public final void uploadActionRecord(final ActionRecordEntity record, final boolean beNeedReplaceHistory) {
         // This needs a current device, because a null entity from getDeviceEntity() throws here.
         // The value sent is the device id.
-        String deviceName = DeviceManager.getInstance().getDeviceEntity().getDeviceId();
+        String deviceId = DeviceManager.getInstance().getDeviceEntity().getDeviceId();
         // 上传打卡记录
-        model.uploadActionRecord(record, deviceName, null, beNeedReplaceHistory,
+        model.uploadActionRecord(record, deviceId, null, beNeedReplaceHistory,
                 new ResponseCallback<String, Object>() {
                     @Override
-                    public void onSuccess(String data, String su) {
+                    public void onSuccess(String data, String message) {
                         // 设置该条数据已经上传
                         record.setUploadService(1);
                         ActionRecordRepository.getInstance().insert(record);
@@ -845,7 +845,7 @@ public class BsMonitoringViewModel extends BaseViewModel<BsMonitoringModel> impl
                     }
 
                     @Override
-                    public void onFailure(int code, String su, Object errData) {
+                    public void onFailure(int code, String message, Object errData) {
                         ToastUtils.showShort("同步失败");
                     }
                 });
@@ -926,7 +926,7 @@ public class BsMonitoringViewModel extends BaseViewModel<BsMonitoringModel> impl
     }
 
     @Override
-    public void onDisconnected(boolean b) {
+    public void onDisconnected(boolean byUser) {
         onBleDisconnected();
     }
 
@@ -936,24 +936,24 @@ public class BsMonitoringViewModel extends BaseViewModel<BsMonitoringModel> impl
     }
 
     @Override
-    public void onSensorInit(int i) {
-        // The remaining value is 60 minus i, so i = 45 shows 15 with the unit "分钟".
-        int tempVl = 60 - i;
+    public void onSensorInit(int minutes) {
+        // The remaining value is 60 minus minutes, so minutes = 45 shows 15 with the unit "分钟".
+        int remainingMinutes = 60 - minutes;
         setViewState(6);
-        syncProgress.setValue(i);
+        syncProgress.setValue(minutes);
         syncTotal.setValue(60);
-        syncText.setValue(getApp().getString(StringResources.bsmonitoring_sensor_init, String.valueOf(tempVl)));
-        syncCountText.setValue(String.valueOf(tempVl));
+        syncText.setValue(getApp().getString(StringResources.bsmonitoring_sensor_init, String.valueOf(remainingMinutes)));
+        syncCountText.setValue(String.valueOf(remainingMinutes));
         syncUnitText.setValue("分钟");
     }
 
     @Override
-    public void onSyncProgress(int hour, int minute, String currentDate, BloodGlucoseEntity bloodGlucoseEntity) {
+    public void onSyncProgress(int done, int total, String percent, BloodGlucoseEntity bloodGlucoseEntity) {
         setViewState(6);
         syncText.setValue(getApp().getString(StringResources.bsmonitoring_in_data_synchronization_one_moment_please));
-        syncProgress.setValue(hour);
-        syncTotal.setValue(minute);
-        syncCountText.setValue(currentDate);
+        syncProgress.setValue(done);
+        syncTotal.setValue(total);
+        syncCountText.setValue(percent);
         syncUnitText.setValue("%");
     }
 
@@ -980,7 +980,7 @@ public class BsMonitoringViewModel extends BaseViewModel<BsMonitoringModel> impl
     public void onAlarmCheck(BloodGlucoseEntity bloodGlucoseEntity) {
         boolean checkInterLock = UserSession.alarmInterlocked;
         int alarmStatus = bloodGlucoseEntity.getAlarmStatus();
-        float bsInt = bloodGlucoseEntity.getGlucoseValue();
+        float glucoseValue = bloodGlucoseEntity.getGlucoseValue();
         int index = bloodGlucoseEntity.getIndex();
         float upAlarm = UserSession.getHighAlarm();
         float downAlarm = UserSession.getLowAlarm();
@@ -1005,27 +1005,27 @@ public class BsMonitoringViewModel extends BaseViewModel<BsMonitoringModel> impl
                 // A bell therefore needs a gap of over a minute between two consecutive checks.
                 // The stored last alarm time in UserSession is not written here.
                 this.lastAlarmTime = currentTime;
-                boolean status = UserSession.isAlarmEnabled();
+                boolean alarmEnabled = UserSession.isAlarmEnabled();
                 // A threshold of 0 turns that side off. The high and low branches are independent,
                 // and each one that fires adds one to the persisted warning count. The count still
                 // rises while interlocked; only the notification and the sound are skipped.
-                if (upAlarm != 0 && bsInt > upAlarm && status) {
+                if (upAlarm != 0 && glucoseValue > upAlarm && alarmEnabled) {
                     if (!checkInterLock) {
-                        GlucoseNotifier.getInstance().alert(bsInt);
+                        GlucoseNotifier.getInstance().alert(glucoseValue);
                     }
                     if (canBell) {
-                        highAlarmValue.setValue(bsInt);
+                        highAlarmValue.setValue(glucoseValue);
                         playAlarm();
                     }
                     warningCount += 1;
                     UserSession.setWarningCount(warningCount);
                 }
-                if (downAlarm != 0 && bsInt < downAlarm && status) {
+                if (downAlarm != 0 && glucoseValue < downAlarm && alarmEnabled) {
                     if (!checkInterLock) {
-                        GlucoseNotifier.getInstance().alert(bsInt);
+                        GlucoseNotifier.getInstance().alert(glucoseValue);
                     }
                     if (canBell) {
-                        lowAlarmValue.setValue(bsInt);
+                        lowAlarmValue.setValue(glucoseValue);
                         playAlarm();
                     }
                     warningCount += 1;

@@ -33,7 +33,7 @@ public interface PersonalCenterApiService {
     Observable<BaseResponse<Object>> updateFollow(@Path("id") String id, @Body RequestBody body);
 
     @PUT("users/{userId}")
-    Observable<BaseResponse<Object>> updateUseInfo(@Path("userId") String userId, @Body RequestBody body);
+    Observable<BaseResponse<Object>> updateUserInfo(@Path("userId") String userId, @Body RequestBody body);
 
     @Multipart
     @POST("users/avatar")
@@ -49,7 +49,7 @@ public interface PersonalCenterApiService {
     Observable<BaseResponse<AppUpdateEntity>> checkAppUpdate(@Query("appCode") String appCode, @Query("platform") int platform, @Query("versionCode") int versionCode);
 
     @GET("life-events")
-    Observable<BaseResponse<LifeEventEntity>> getAction(@Query("userId") String userId, @Query("size") int size, @Query("current") int current, @Query("memberId") String memberId);
+    Observable<BaseResponse<LifeEventEntity>> getLifeEvents(@Query("userId") String userId, @Query("size") int size, @Query("current") int current, @Query("memberId") String memberId);
 
     @GET("dicts/{dictType}")
     Observable<BaseResponse<List<DictTypeEntity>>> getDictTypeList(@Path("dictType") String dictType);

@@ -99,7 +99,7 @@ public class RangeChartView extends View {
 
         // With width 1000, labels start at 0, bars start at 160 + 53 = 213, and originRightEdge is
         // 840 - 106 = 734 px of bar span.
-        int leffectOffset = (int) (realWidth * 0.16);
+        int leftOffset = (int) (realWidth * 0.16);
         int rightEdge = (int) (realWidth * 0.84);
 
 
@@ -123,27 +123,27 @@ public class RangeChartView extends View {
             canvas.drawText(levelNames.get(i), 0, YPoint + barHalfHeight, titlePaint);
             canvas.drawText(rangeTexts.get(i), 0, YPoint + barHalfHeight + DensityUtils.dp(10), subLabelPaint);
 
-            int originRightEdge= rightEdge- leffectOffset/3 * 2;
+            int originRightEdge= rightEdge- leftOffset/3 * 2;
             // A 50% row ends at 734 * 0.5 + 213 = 580.
-            float measureEdge = originRightEdge * (percentages[i] / 100f) + leffectOffset + leffectOffset / 3;
+            float measureEdge = originRightEdge * (percentages[i] / 100f) + leftOffset + leftOffset / 3;
 
 
             barPaint.setColor(barColors.get(i));
             // A 0% row draws no bar. At 100% or more the bar is inset 10dp at the start and pulled
             // in by a third of the offset plus 10dp at the end.
             if (percentages[i] > 0 && percentages[i] < 100) {
-                canvas.drawRoundRect(leffectOffset + leffectOffset / 3, YPoint, measureEdge, YPoint + barHalfHeight * 2, 10, 10, barPaint);
+                canvas.drawRoundRect(leftOffset + leftOffset / 3, YPoint, measureEdge, YPoint + barHalfHeight * 2, 10, 10, barPaint);
             } else if (percentages[i] >= 100) {
-                canvas.drawRoundRect(leffectOffset + leffectOffset / 3 + DensityUtils.dp(10), YPoint, measureEdge-leffectOffset/3-DensityUtils.dp(10), YPoint + barHalfHeight * 2, 10, 10, barPaint);
+                canvas.drawRoundRect(leftOffset + leftOffset / 3 + DensityUtils.dp(10), YPoint, measureEdge-leftOffset/3-DensityUtils.dp(10), YPoint + barHalfHeight * 2, 10, 10, barPaint);
             }
 
 
             // Continuing the 50% example, 580 + 787 * 0.5 - 73 = 900.5, which is where the percent
             // text and description begin.
-            float trackEnd = measureEdge + (rightEdge - leffectOffset / 3) * (1 - percentages[i] / 100f) - originRightEdge / 10;
+            float trackEnd = measureEdge + (rightEdge - leftOffset / 3) * (1 - percentages[i] / 100f) - originRightEdge / 10;
             barPaint.setColor(trackColor);
             if ((1 - percentages[i] / 100f) > 0) {
-                canvas.drawRoundRect(DensityUtils.dp(10) + measureEdge, YPoint, trackEnd - leffectOffset / 3 - DensityUtils.dp(10), YPoint + barHalfHeight * 2, 10, 10, barPaint);
+                canvas.drawRoundRect(DensityUtils.dp(10) + measureEdge, YPoint, trackEnd - leftOffset / 3 - DensityUtils.dp(10), YPoint + barHalfHeight * 2, 10, 10, barPaint);
             }
 
 

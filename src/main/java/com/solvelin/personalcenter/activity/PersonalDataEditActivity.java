@@ -27,6 +27,7 @@ import com.solvelin.personalcenter.viewmodel.FillPersonalInfoViewModel;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 import java.util.function.Consumer;
@@ -191,7 +192,7 @@ public class PersonalDataEditActivity extends AppCompatActivity {
             selectSex(code == 1);
         } else if (code == 3) {
             new DatePickerDialog(this, (picker, year, month, day) -> viewModel.birthday.set(
-                    String.format(Locale.US, "%04d-%02d-%02d", year, month + 1, day)), 1990, 0, 1).show();
+                    String.format(Locale.US, "%04d-%02d-%02d", year, month + 1, day)), 1990, Calendar.JANUARY, 1).show();
         } else if (code >= 4 && code <= 6) {
             showStep(code - 3);
         } else if (code == 7 || code == 8) {

@@ -31,7 +31,7 @@ public class SettingActivity extends AppCompatActivity {
 
         viewModel.toastMessage.observe(this, message -> ToastUtils.showShort(message));
         viewModel.updateInfo.observe(this, info -> update.setText(R.string.personalcenter_new_version));
-        viewModel.updateStatus.observe(this, status -> deviceStatus.setText(getString(R.string.personalcenter_device_status, status)));
+        viewModel.deviceStatus.observe(this, status -> deviceStatus.setText(getString(R.string.personalcenter_device_status, status)));
         update.setOnClickListener(v -> viewModel.checkUpdate(AppUtils.getAppVersionCode()));
         findViewById(R.id.tv_contact_service).setOnClickListener(v -> viewModel.callCustomerService(this));
         // The status is kept by the bound sensor's name, so it is asked for only with a sensor bound.

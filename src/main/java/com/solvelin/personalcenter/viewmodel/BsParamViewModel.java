@@ -6,6 +6,7 @@ import android.app.Service;
 import android.os.Vibrator;
 import android.view.View;
 
+import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.solvelin.base.BaseViewModel;
 import com.solvelin.common.entity.personalcenter.PersonalInfoEntity;
@@ -159,15 +160,15 @@ public class BsParamViewModel extends BaseViewModel<PersonalCenterRepository> im
     }
 
     public final void showUnitPicker(List<String> options) {
-        Activity customActivity = com.blankj.utilcode.util.ActivityUtils.getTopActivity();
-        CustomWheelSelectPopup customWheelSelectPopup = new CustomWheelSelectPopup(customActivity, options, this::onItemSelected);
-        new PopupBuilder.Builder(customActivity).setPopup(customWheelSelectPopup).show();
+        Activity activity = ActivityUtils.getTopActivity();
+        CustomWheelSelectPopup customWheelSelectPopup = new CustomWheelSelectPopup(activity, options, this::onItemSelected);
+        new PopupBuilder.Builder(activity).setPopup(customWheelSelectPopup).show();
     }
 
     public final void showLimitInput(int type) {
-        BsValueInputPop bsValueInputPop = new BsValueInputPop(com.blankj.utilcode.util.ActivityUtils.getTopActivity());
+        BsValueInputPop bsValueInputPop = new BsValueInputPop(ActivityUtils.getTopActivity());
         bsValueInputPop.setListener((str) -> applyLimit(type, str));
-        new PopupBuilder.Builder(com.blankj.utilcode.util.ActivityUtils.getTopActivity()).setPopup(bsValueInputPop).show();
+        new PopupBuilder.Builder(ActivityUtils.getTopActivity()).setPopup(bsValueInputPop).show();
     }
 
     /**
@@ -277,11 +278,11 @@ public class BsParamViewModel extends BaseViewModel<PersonalCenterRepository> im
                 if (repeatChanged.get()) {
                     UserSession.setRepeatIndex(repeatIndex.get());
                 }
-                LocalBroadcast.getInstance(com.blankj.utilcode.util.ActivityUtils.getTopActivity()).send("broadcast_personal_info_change");
+                LocalBroadcast.getInstance(ActivityUtils.getTopActivity()).send("broadcast_personal_info_change");
                 // savedUnit is the unit loaded in onCreate, so the unit broadcast fires only when
                 // the saved unit differs from that one.
                 if (!unitLive.get().equals(savedUnit)) {
-                    LocalBroadcast.getInstance(com.blankj.utilcode.util.ActivityUtils.getTopActivity()).send("bs_unit_is_change");
+                    LocalBroadcast.getInstance(ActivityUtils.getTopActivity()).send("bs_unit_is_change");
                 }
                 UserSession.setAlarmEnabled(alarmEnabled.get());
                 // The screen closes only on success. Failures and errors leave it open and show

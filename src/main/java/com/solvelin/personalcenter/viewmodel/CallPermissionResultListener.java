@@ -13,10 +13,10 @@ public class CallPermissionResultListener implements Consumer<Boolean> {
 
 
     @Override
-    public void accept(Boolean aBoolean) throws Throwable {
+    public void accept(Boolean granted) throws Throwable {
         // Dials only when the permission was granted; a denial does nothing. The number must stay
         // equal to the one shown in the settings dialog.
-        if (aBoolean) {
+        if (granted) {
             //拨打电话
             Intent intent = new Intent(Intent.ACTION_CALL);
             Uri data = Uri.parse("tel:" + "400-1234567");

@@ -3,6 +3,7 @@ package com.solvelin.personalcenter.viewmodel;
 import android.app.Application;
 import android.view.View;
 
+import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.solvelin.base.BaseViewModel;
 
@@ -45,7 +46,7 @@ public class ChangeAvatarFinishViewModel extends BaseViewModel<PersonalCenterRep
         model.uploadAvatar(avatarUrl.get(), new ResponseCallback<Object, Object>() {
             @Override
             public void onSuccess(Object data, String message) {
-                LocalBroadcast.getInstance(com.blankj.utilcode.util.ActivityUtils.getTopActivity()).send("broadcast_personal_info_change");
+                LocalBroadcast.getInstance(ActivityUtils.getTopActivity()).send("broadcast_personal_info_change");
                 hideLoading();
                 finish();
             }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.solvelin.base.BaseViewModel;
 import com.solvelin.common.entity.login.UserInfoBean;
@@ -399,7 +400,7 @@ public class FillPersonalInfoViewModel extends BaseViewModel<PersonalCenterRepos
     }
 
     public final void showWarningStylePicker(List<String> warningStyles) {
-        Activity activity = com.blankj.utilcode.util.ActivityUtils.getTopActivity();
+        Activity activity = ActivityUtils.getTopActivity();
         CustomWheelSelectPopup selectPopup = new CustomWheelSelectPopup(activity, warningStyles, this::onWarningStyleSelected);
         new PopupLauncher.Builder(activity)
                 .setPopup(selectPopup)
@@ -410,7 +411,7 @@ public class FillPersonalInfoViewModel extends BaseViewModel<PersonalCenterRepos
      * The value entered in the popup goes through checkValueRange with the same warningType.
      */
     public void showValueInput(Context context, int warningType) {
-        BsValueInputPop inputPop = new BsValueInputPop(com.blankj.utilcode.util.ActivityUtils.getTopActivity());
+        BsValueInputPop inputPop = new BsValueInputPop(ActivityUtils.getTopActivity());
         inputPop.setListener((tempValue) -> {
             checkValueRange(warningType, tempValue);
         });

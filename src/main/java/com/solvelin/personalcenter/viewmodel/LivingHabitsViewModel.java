@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.solvelin.base.BaseViewModel;
 import com.solvelin.common.entity.personalcenter.PersonalInfoEntity;
@@ -85,7 +86,7 @@ public class LivingHabitsViewModel extends BaseViewModel<PersonalCenterRepositor
             public void onSuccess(Object result, String message) {
                 // Broadcasts the change so listeners can reload, then shows the server message.
                 // Failure and error show their message.
-                BroadcastHelper.with(com.blankj.utilcode.util.ActivityUtils.getTopActivity()).sendBroadcast("broadcast_personal_info_change");
+                BroadcastHelper.with(ActivityUtils.getTopActivity()).sendBroadcast("broadcast_personal_info_change");
                 ToastUtils.showShort(message);
             }
 

@@ -62,9 +62,9 @@ public class MyReportViewModel extends BaseViewModel<PersonalCenterRepository> {
         // or error, so a view waiting for a link gets no value.
         model.getReportById(reportId, new ResponseCallback<String, Object>() {
             @Override
-            public void onSuccess(String s, String desc) {
+            public void onSuccess(String url, String desc) {
 
-                reportUrl.setValue(s);
+                reportUrl.setValue(url);
             }
 
             @Override

@@ -21,7 +21,7 @@ public class PersonalCenterViewModel extends BaseViewModel<PersonalCenterReposit
     public MutableData<PersonalInfoEntity> personalInfo = new MutableData<>();
     public EventData<String> personalMessage = new EventData<>();
 
-    public EventData<String> personalToast = new EventData<>();
+    public EventData<String> avatarUrl = new EventData<>();
     //我的关注人列表
     public MutableData<MyFollowListEntity> followListData = new MutableData<>();
 

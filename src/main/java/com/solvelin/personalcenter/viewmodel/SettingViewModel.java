@@ -3,6 +3,7 @@ package com.solvelin.personalcenter.viewmodel;
 import android.app.Application;
 import android.content.Context;
 
+import com.blankj.utilcode.util.AppUtils;
 import com.solvelin.base.BaseViewModel;
 import com.solvelin.common.entity.Device.DeviceManager;
 import com.solvelin.common.entity.personalcenter.AppUpdateEntity;
@@ -25,7 +26,7 @@ public class SettingViewModel extends BaseViewModel<PersonalCenterRepository> {
     //更新信息加载成功后触发
     public MutableData<AppUpdateEntity> updateInfo = new MutableData<>();
 
-    public MutableData<Integer> updateStatus = new MutableData<>();
+    public MutableData<Integer> deviceStatus = new MutableData<>();
 
     public SettingViewModel(Application application) {
         super(application);
@@ -35,7 +36,7 @@ public class SettingViewModel extends BaseViewModel<PersonalCenterRepository> {
     public void onCreate() {
         super.onCreate();
         // This toast is posted every time the view model is created.
-        toastMessage.post(com.blankj.utilcode.util.AppUtils.getAppVersionName());
+        toastMessage.post(AppUtils.getAppVersionName());
     }
 
     @Override
@@ -47,13 +48,13 @@ public class SettingViewModel extends BaseViewModel<PersonalCenterRepository> {
      * 获取设备信息
      */
     public void fetchDeviceStatus() {
-        // The query is keyed by the current device's name, not its id. updateStatus receives
+        // The query is keyed by the current device's name, not its id. deviceStatus receives
         // whatever integer the repository returns.
         model.getDeviceStatus(DeviceManager.getInstance().getDeviceEntity().getDeviceName(),
                 new ListCallback<Integer>() {
                     @Override
-                    public void response(Integer integer) {
-                        updateStatus.setValue(integer);
+                    public void response(Integer status) {
+                        deviceStatus.setValue(status);
                     }
                 });
     }

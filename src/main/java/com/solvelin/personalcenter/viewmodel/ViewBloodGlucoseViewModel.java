@@ -3,6 +3,7 @@ package com.solvelin.personalcenter.viewmodel;
 import android.app.Application;
 import android.content.Context;
 
+import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.ThreadUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.solvelin.base.BaseViewModel;
@@ -59,14 +60,14 @@ public class ViewBloodGlucoseViewModel extends BaseViewModel<PersonalCenterRepos
 
     private void handleRecords(Context context, String date, boolean hasNodes, List<BloodGlucoseEntity> list) {
         // With no records nothing is exported, so the loading started by exportBloodGlucose has to
-        // be hidden here. Otherwise exportCsv hides it once the file is written or the write fails.
+        // be hidden here. Otherwise exportXls hides it once the file is written or the write fails.
         if (StringUtils.isEmptyList(list)){
             hideLoading();
             return;
         }
 
         // calib is false here, so the full column set is always written.
-        exportCsv(context,date,false,hasNodes,list);
+        exportXls(context,date,false,hasNodes,list);
 
     }
 
@@ -102,7 +103,7 @@ public class ViewBloodGlucoseViewModel extends BaseViewModel<PersonalCenterRepos
      *
      * @param list        血糖数据
      */
-    public void exportCsv(Context context, String title,
+    public void exportXls(Context context, String title,
                           boolean calib,
                           boolean hasNodes,
                           List<BloodGlucoseEntity> list) {
@@ -119,7 +120,7 @@ public class ViewBloodGlucoseViewModel extends BaseViewModel<PersonalCenterRepos
                     path.mkdirs();
                 }
                 //文件名
-                String fileName = "/AcmeCGM-" + title + "-" + com.blankj.utilcode.util.AppUtils.getAppVersionName() + ".xls";
+                String fileName = "/AcmeCGM-" + title + "-" + AppUtils.getAppVersionName() + ".xls";
                 //表格头部标签
                 String[] headers = new String[]{"index笔数", "血糖时间", "电流值", "血糖值", "温度", "敏感度", "电量", "温度预警", "电流预警", "血糖预警", "血糖趋势", "血糖状态"
                         };

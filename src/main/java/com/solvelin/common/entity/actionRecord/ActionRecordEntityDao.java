@@ -11,7 +11,7 @@ import io.reactivex.rxjava3.core.Single;
  */
 public interface ActionRecordEntityDao {
 
-    Completable delete(ActionRecordEntity plugDoInfo);
+    Completable delete(ActionRecordEntity entity);
 
     Single<List<ActionRecordEntity>> getActionRecord(String userId, long startTime, long endTime);
 

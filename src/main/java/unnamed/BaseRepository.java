@@ -10,8 +10,8 @@ import okhttp3.RequestBody;
  * The repositories' base: {@link RequestHelper} bound to a view model, under the names the
  * repositories call.
  */
-public class ViewModelBase extends RequestHelper {
-    public ViewModelBase(BaseViewModel<?> viewModel) {
+public class BaseRepository extends RequestHelper {
+    public BaseRepository(BaseViewModel<?> viewModel) {
         super(viewModel);
     }
 
@@ -19,8 +19,8 @@ public class ViewModelBase extends RequestHelper {
         executeRequest(call, false, callback);
     }
 
-    public <T> void requestWithFlag(Observable<BaseResponse<T>> call, boolean flag, ResponseCallback<T, Object> callback) {
-        executeRequest(call, flag, callback);
+    public <T> void requestWithFlag(Observable<BaseResponse<T>> call, boolean showLoading, ResponseCallback<T, Object> callback) {
+        executeRequest(call, showLoading, callback);
     }
 
     public RequestBody toRequestBody(Object bean) {
