@@ -22,8 +22,8 @@ public class AppDataBinderMapper extends DataBinderMapper {
     private static final Map<Integer, Factory> BINDINGS = new HashMap<>();
 
     static {
-        add("modify_password", R.layout.modify_password, (component, root) -> new ModifyPasswordBinding((BindingComponent) component, root));
-        add("dailybs_fragment", R.layout.dailybs_fragment, (component, root) -> new DailyBsBinding((BindingComponent) component, root));
+        add("modify_password", R.layout.modify_password, ModifyPasswordBinding::new);
+        add("dailybs_fragment", R.layout.dailybs_fragment, DailyBsBinding::new);
         add("personalcenter_activity_personal_data_edit", R.layout.personalcenter_activity_personal_data_edit, PersonalInfoBindingImpl::new);
         add("personalcenter_fragment_my", R.layout.personalcenter_fragment_my, FragmentMyBinding::new);
     }

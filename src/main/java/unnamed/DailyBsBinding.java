@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
@@ -137,7 +138,7 @@ public class DailyBsBinding extends ViewDataBinding {
         }
     }
 
-    public DailyBsBinding(BindingComponent bindingComponent, View root) {
+    public DailyBsBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 21);
         statusBarView = root.findViewById(R.id.status_bar_view);
         dateView = root.findViewById(R.id.ll_date);

@@ -7,6 +7,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -122,7 +124,7 @@ public class DailyBsFragment extends BaseBindingFragment<DailyBsBinding, DailyBs
 
     @Override
     public void observeData() {
-        viewModel.calendarBgData.observe(this, new ValueObserver<List<BloodGlucoseEntity>>() {
+        viewModel.calendarBgData.observe(this, new Observer<List<BloodGlucoseEntity>>() {
             @Override
             public void onChanged(List<BloodGlucoseEntity> bloodGlucoseValues) {
                 // calendarPop is created in initCalendarPop, which must have run before this
@@ -132,7 +134,7 @@ public class DailyBsFragment extends BaseBindingFragment<DailyBsBinding, DailyBs
         });
 
         //日图
-        viewModel.dailyCurveData.observe(this, new ValueObserver<List<BloodGlucoseEntity>>() {
+        viewModel.dailyCurveData.observe(this, new Observer<List<BloodGlucoseEntity>>() {
             @Override
             public void onChanged(List<BloodGlucoseEntity> list) {
                 //更新血糖值曲线图
@@ -143,7 +145,7 @@ public class DailyBsFragment extends BaseBindingFragment<DailyBsBinding, DailyBs
         });
 
         //区间时间
-        viewModel.rangeTimeData.observe(this, new ValueObserver<List<RangeTimeItem>>() {
+        viewModel.rangeTimeData.observe(this, new Observer<List<RangeTimeItem>>() {
             @Override
             public void onChanged(List<RangeTimeItem> list) {
                 // The list is filled in place because this same instance was handed to
@@ -155,7 +157,7 @@ public class DailyBsFragment extends BaseBindingFragment<DailyBsBinding, DailyBs
         });
 
         //餐后1、2小时
-        viewModel.mealData.observe(this, new ValueObserver<List<MealItem>>() {
+        viewModel.mealData.observe(this, new Observer<List<MealItem>>() {
             @Override
             public void onChanged(List<MealItem> list) {
                 // The list is filled in place because this same instance was handed to mealAdapter
@@ -165,14 +167,14 @@ public class DailyBsFragment extends BaseBindingFragment<DailyBsBinding, DailyBs
                 mealAdapter.notifyDataSetChanged();
             }
         });
-        viewModel.dietCurveData.observe(this, new ValueObserver<CurveData>() {
+        viewModel.dietCurveData.observe(this, new Observer<CurveData>() {
             @Override
             public void onChanged(CurveData value) {
                 //更新图表
                 drawChart(binding.dietCurve.chart, value.getStartMill(), value.getBgList(), true);
             }
         });
-        viewModel.dietBottomData.observe(this, new ValueObserver<List<String>>() {
+        viewModel.dietBottomData.observe(this, new Observer<List<String>>() {
             @Override
             public void onChanged(List<String> list) {
                 // Values map to rows by index, in the title order set in initDietChart. list must
@@ -187,7 +189,7 @@ public class DailyBsFragment extends BaseBindingFragment<DailyBsBinding, DailyBs
         });
 
         // 运动后1、2小时
-        viewModel.exerciseData.observe(this, new ValueObserver<List<MealTimeItem>>() {
+        viewModel.exerciseData.observe(this, new Observer<List<MealTimeItem>>() {
             @Override
             public void onChanged(List<MealTimeItem> list) {
                 // The list is filled in place because this same instance was handed to
@@ -197,14 +199,14 @@ public class DailyBsFragment extends BaseBindingFragment<DailyBsBinding, DailyBs
                 exerciseMealAdapter.notifyDataSetChanged();
             }
         });
-        viewModel.exerciseCurveData.observe(this, new ValueObserver<CurveData>() {
+        viewModel.exerciseCurveData.observe(this, new Observer<CurveData>() {
             @Override
             public void onChanged(CurveData value) {
                 //更新图表
                 drawChart(binding.exerciseCurve.chart, value.getStartMill(), value.getBgList(), false);
             }
         });
-        viewModel.exerciseBottomData.observe(this, new ValueObserver<List<String>>() {
+        viewModel.exerciseBottomData.observe(this, new Observer<List<String>>() {
             @Override
             public void onChanged(List<String> list) {
                 // Values map to the four rows from initExerciseChart by index. list must hold at
@@ -218,7 +220,7 @@ public class DailyBsFragment extends BaseBindingFragment<DailyBsBinding, DailyBs
         });
 
         //夜间反低图
-        viewModel.nightCurveData.observe(this, new ValueObserver<List<BloodGlucoseEntity>>() {
+        viewModel.nightCurveData.observe(this, new Observer<List<BloodGlucoseEntity>>() {
             @Override
             public void onChanged(List<BloodGlucoseEntity> list) {
                 LineChart chart = binding.nightCurve.chart;
@@ -226,7 +228,7 @@ public class DailyBsFragment extends BaseBindingFragment<DailyBsBinding, DailyBs
                 ChartUtils.invalidateChart(chart, false);
             }
         });
-        viewModel.nightBottomData.observe(this, new ValueObserver<List<String>>() {
+        viewModel.nightBottomData.observe(this, new Observer<List<String>>() {
             @Override
             public void onChanged(List<String> list) {
                 // Values map to the five rows from initNightChart by index. list must hold at
@@ -238,7 +240,7 @@ public class DailyBsFragment extends BaseBindingFragment<DailyBsBinding, DailyBs
                 nightBottomAdapter.notifyDataSetChanged();
             }
         });
-        viewModel.curveTypeData.observe(this, new ValueObserver<CurveType>() {
+        viewModel.curveTypeData.observe(this, new Observer<CurveType>() {
             @Override
             public void onChanged(CurveType curveType) {
                 if (curveType == CurveType.DAILY_CURVE) {
@@ -275,7 +277,7 @@ public class DailyBsFragment extends BaseBindingFragment<DailyBsBinding, DailyBs
         });
 
         //异常事件
-        viewModel.bgEventGroupData.observe(this, new ValueObserver<BgEventGroups>() {
+        viewModel.bgEventGroupData.observe(this, new Observer<BgEventGroups>() {
             @Override
             public void onChanged(BgEventGroups groups) {
                 binding.bsQuality.statusView.setVisibility(View.VISIBLE);
@@ -289,32 +291,32 @@ public class DailyBsFragment extends BaseBindingFragment<DailyBsBinding, DailyBs
                 if (CollectionHelper.isEmpty(hypoList) &&
                         CollectionHelper.isEmpty(hyperList) &&
                         CollectionHelper.isEmpty(glucoseCountList)) {
-                    binding.bsQuality.statusView.setFillColor(ResourceHelper.getColor(getActivity(), R.color.color_00D5B8));
+                    binding.bsQuality.statusView.setFillColor(ContextCompat.getColor(getActivity(), R.color.color_00D5B8));
                     viewModel.exceptionText.setValue(getActivity().getString(R.string.dailybs_not_exception));
                 } else if (CollectionHelper.isNotEmpty(hypoList) &&
                         CollectionHelper.isEmpty(hyperList) &&
                         CollectionHelper.isEmpty(glucoseCountList)) {
-                    binding.bsQuality.statusView.setFillColor(ResourceHelper.getColor(getActivity(), R.color.color_FF4848));
+                    binding.bsQuality.statusView.setFillColor(ContextCompat.getColor(getActivity(), R.color.color_FF4848));
                     viewModel.exceptionText.setValue(getActivity().getString(R.string.dailybs_exception_event3, hypoList.size()));
                 } else if (CollectionHelper.isEmpty(hypoList) &&
                         CollectionHelper.isEmpty(hyperList) &&
                         CollectionHelper.isNotEmpty(glucoseCountList)) {
-                    binding.bsQuality.statusView.setFillColor(ResourceHelper.getColor(getActivity(), R.color.color_FF8800));
+                    binding.bsQuality.statusView.setFillColor(ContextCompat.getColor(getActivity(), R.color.color_FF8800));
                     viewModel.exceptionText.setValue(getActivity().getString(R.string.dailybs_exception_event4, glucoseCountList.size()));
                 } else if (CollectionHelper.isEmpty(hypoList) &&
                         CollectionHelper.isNotEmpty(hyperList) &&
                         CollectionHelper.isEmpty(glucoseCountList)) {
-                    binding.bsQuality.statusView.setFillColor(ResourceHelper.getColor(getActivity(), R.color.color_FF8800));
+                    binding.bsQuality.statusView.setFillColor(ContextCompat.getColor(getActivity(), R.color.color_FF8800));
                     viewModel.exceptionText.setValue(getActivity().getString(R.string.dailybs_exception_event5, hyperList.size()));
                 } else if (CollectionHelper.isEmpty(hypoList) &&
                         CollectionHelper.isNotEmpty(hyperList) &&
                         CollectionHelper.isNotEmpty(glucoseCountList)) {
-                    binding.bsQuality.statusView.setFillColor(ResourceHelper.getColor(getActivity(), R.color.color_FF4848));
+                    binding.bsQuality.statusView.setFillColor(ContextCompat.getColor(getActivity(), R.color.color_FF4848));
                     viewModel.exceptionText.setValue(getActivity().getString(R.string.dailybs_exception_event6, hyperList.size(), glucoseCountList.size()));
                 } else if (CollectionHelper.isNotEmpty(hypoList) &&
                         CollectionHelper.isNotEmpty(hyperList) &&
                         CollectionHelper.isEmpty(glucoseCountList)) {
-                    binding.bsQuality.statusView.setFillColor(ResourceHelper.getColor(getActivity(), R.color.color_FF8800));
+                    binding.bsQuality.statusView.setFillColor(ContextCompat.getColor(getActivity(), R.color.color_FF8800));
                     viewModel.exceptionText.setValue(getActivity().getString(R.string.dailybs_exception_event1, hypoList.size(), hyperList.size() ));
                 } else if ((CollectionHelper.isNotEmpty(hypoList) &&
                         CollectionHelper.isEmpty(hyperList) &&
@@ -322,14 +324,14 @@ public class DailyBsFragment extends BaseBindingFragment<DailyBsBinding, DailyBs
                         (CollectionHelper.isNotEmpty(hypoList) &&
                                 CollectionHelper.isNotEmpty(hyperList) &&
                                 CollectionHelper.isNotEmpty(glucoseCountList))) {
-                    binding.bsQuality.statusView.setFillColor(ResourceHelper.getColor(getActivity(), R.color.color_FF4848));
+                    binding.bsQuality.statusView.setFillColor(ContextCompat.getColor(getActivity(), R.color.color_FF4848));
                     viewModel.exceptionText.setValue(getActivity().getString(R.string.dailybs_exception_event2, hypoList.size(), glucoseCountList.size()));
                 }
             }
         });
 
         //风险事件列表
-        viewModel.riskEventData.observe(this, new ValueObserver<List<BgEvent>>() {
+        viewModel.riskEventData.observe(this, new Observer<List<BgEvent>>() {
             @Override
             public void onChanged(List<BgEvent> list) {
                 bgEventList.clear();
@@ -343,7 +345,7 @@ public class DailyBsFragment extends BaseBindingFragment<DailyBsBinding, DailyBs
                 riskAdapter.notifyDataSetChanged();
             }
         });
-        viewModel.unitChangeData.observe(this, new ValueObserver<Boolean>() {
+        viewModel.unitChangeData.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean unitChanged) {
                 unitSwitchHelper.update();
@@ -351,7 +353,7 @@ public class DailyBsFragment extends BaseBindingFragment<DailyBsBinding, DailyBs
         });
 
         //打卡事件列表
-        viewModel.clockInData.observe(this, new ValueObserver<List<ClockInItem>>() {
+        viewModel.clockInData.observe(this, new Observer<List<ClockInItem>>() {
             @Override
             public void onChanged(List<ClockInItem> list) {
                 // An empty or null update keeps the previous entries. Only resetData and a
@@ -365,14 +367,14 @@ public class DailyBsFragment extends BaseBindingFragment<DailyBsBinding, DailyBs
         });
 
         //餐后区域是否显示
-        viewModel.dietVisibleData.observe(this, new ValueObserver<Boolean>() {
+        viewModel.dietVisibleData.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean visible) {
                 binding.dietCurve.contentLayout.setVisibility(visible ? View.VISIBLE : View.GONE);
             }
         });
 
-        viewModel.exerciseVisibleData.observe(this, new ValueObserver<Boolean>() {
+        viewModel.exerciseVisibleData.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean visible) {
                 binding.exerciseCurve.contentLayout.setVisibility(visible ? View.VISIBLE : View.GONE);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.content.ContextCompat;
+
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.solvelin.common.entity.actionRecord.ActionRecordEntity;
@@ -20,6 +22,6 @@ public class MealTimeAdapter<T extends MealTimeItem> extends BaseQuickAdapter<T,
         ActionRecordEntity record = item.getRecord();
         holder.setText(R.id.tv_name, StringUtils.isEmpty(record.getEventType()) ? record.getName() : record.getEventType())
                 .setText(R.id.tv_time, DateUtils.format(record.getStartTime(), "HH:mm"))
-                .setBackgroundColor(R.id.ll_meal_time, item.isSelected() ? ResourceHelper.getColor(getContext(), R.color.color_00D5B8) : 0xFFF0F0F0);
+                .setBackgroundColor(R.id.ll_meal_time, item.isSelected() ? ContextCompat.getColor(getContext(), R.color.color_00D5B8) : 0xFFF0F0F0);
     }
 }

@@ -7,7 +7,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.solvelin.login.viewmodel.ModifyPasswordViewModel;
@@ -64,7 +67,7 @@ public class ModifyPasswordBinding extends ModifyPasswordBindingBase {
         viewsWithIds.put(IdResources.til_again_pwd, 16);
     }
 
-    public ModifyPasswordBinding(BindingComponent bindingComponent, View root) {
+    public ModifyPasswordBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 17, includes, viewsWithIds));
     }
 
@@ -94,7 +97,7 @@ public class ModifyPasswordBinding extends ModifyPasswordBindingBase {
     public boolean setVariable(int variableId, Object variable) {
         // Any other variable id is refused with false, so the caller can tell it was not applied
         // here.
-        if (BindingIds.viewModel != variableId) {
+        if (BR.viewModel != variableId) {
             return false;
         }
         setViewModel((ModifyPasswordViewModel) variable);
@@ -102,11 +105,11 @@ public class ModifyPasswordBinding extends ModifyPasswordBindingBase {
     }
 
     /**
-     * Like the five methods below, only a whole-value change (BindingIds.all) sets the field's
+     * Like the five methods below, only a whole-value change (BR._all) sets the field's
      * bit. Other field ids return false and leave the flags alone.
      */
     public final boolean onChangeModelCode(ObservableValue<String> field, int fieldId) {
-        if (fieldId != BindingIds.all) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized (this) {
@@ -116,7 +119,7 @@ public class ModifyPasswordBinding extends ModifyPasswordBindingBase {
     }
 
     public final boolean onChangeModelSendCodeText(ObservableValue<String> field, int fieldId) {
-        if (fieldId != BindingIds.all) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized (this) {
@@ -126,7 +129,7 @@ public class ModifyPasswordBinding extends ModifyPasswordBindingBase {
     }
 
     public final boolean onChangeModelHint(ObservableValue<String> field, int fieldId) {
-        if (fieldId != BindingIds.all) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized (this) {
@@ -136,7 +139,7 @@ public class ModifyPasswordBinding extends ModifyPasswordBindingBase {
     }
 
     public final boolean onChangeModelPassword(ObservableValue<String> field, int fieldId) {
-        if (fieldId != BindingIds.all) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized (this) {
@@ -146,7 +149,7 @@ public class ModifyPasswordBinding extends ModifyPasswordBindingBase {
     }
 
     public final boolean onChangeModelPhone(ObservableValue<String> field, int fieldId) {
-        if (fieldId != BindingIds.all) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized (this) {
@@ -156,7 +159,7 @@ public class ModifyPasswordBinding extends ModifyPasswordBindingBase {
     }
 
     public final boolean onChangeModelAgainPassword(ObservableValue<String> field, int fieldId) {
-        if (fieldId != BindingIds.all) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized (this) {
@@ -172,7 +175,7 @@ public class ModifyPasswordBinding extends ModifyPasswordBindingBase {
             // and re-reads all six fields and rebuilds the click handler.
             this.dirtyFlags |= 64;
         }
-        notifyPropertyChanged(BindingIds.viewModel);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -289,25 +292,25 @@ public class ModifyPasswordBinding extends ModifyPasswordBindingBase {
             sendCodeText = null;
         }
         if ((dirtyFlags & 208) != 0) {
-            TextBindingAdapter.setText(this.etAgainPassword, againPasswordText);
+            TextViewBindingAdapter.setText(this.etAgainPassword, againPasswordText);
         }
         // Watchers are attached only on a full rebind. They look up this.viewModel on every
         // change, so swapping the model does not need them reattached.
         if ((dirtyFlags & 128) != 0) {
-            TextBindingAdapter.setTextWatcher(this.etAgainPassword, null, null, null, this.againPasswordTextWatcher);
-            TextBindingAdapter.setTextWatcher(this.etCode, null, null, null, this.codeTextWatcher);
-            TextBindingAdapter.setTextWatcher(this.etPhone, null, null, null, this.phoneTextWatcher);
-            TextBindingAdapter.setTextWatcher(this.etPassword, null, null, null, this.passwordTextWatcher);
-            TextBindingAdapter.setTextWatcher(this.tvSendCode, null, null, null, this.sendCodeTextWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.etAgainPassword, null, null, null, this.againPasswordTextWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.etCode, null, null, null, this.codeTextWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.etPhone, null, null, null, this.phoneTextWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.etPassword, null, null, null, this.passwordTextWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.tvSendCode, null, null, null, this.sendCodeTextWatcher);
         }
         if ((dirtyFlags & 224) != 0) {
-            TextBindingAdapter.setText(this.etCode, codeText);
+            TextViewBindingAdapter.setText(this.etCode, codeText);
         }
         if ((dirtyFlags & 194) != 0) {
-            TextBindingAdapter.setText(this.etPhone, phoneText);
+            TextViewBindingAdapter.setText(this.etPhone, phoneText);
         }
         if ((dirtyFlags & 193) != 0) {
-            TextBindingAdapter.setText(this.etPassword, passwordText);
+            TextViewBindingAdapter.setText(this.etPassword, passwordText);
         }
         if ((dirtyFlags & 192) != 0) {
             this.ivBack.setOnClickListener(clickHandler);
@@ -315,10 +318,10 @@ public class ModifyPasswordBinding extends ModifyPasswordBindingBase {
             this.tvSendCode.setOnClickListener(clickHandler);
         }
         if ((dirtyFlags & 196) != 0) {
-            TextBindingAdapter.setText(this.tvHint, hintText);
+            TextViewBindingAdapter.setText(this.tvHint, hintText);
         }
         if ((dirtyFlags & 200) != 0) {
-            TextBindingAdapter.setText(this.tvSendCode, sendCodeText);
+            TextViewBindingAdapter.setText(this.tvSendCode, sendCodeText);
         }
     }
 
@@ -327,10 +330,10 @@ public class ModifyPasswordBinding extends ModifyPasswordBindingBase {
      * Nothing is written while the model or field is null. The four watchers below do the same for
      * their own view.
      */
-    public ChangeListener againPasswordTextWatcher = new ChangeListener() {
+    public InverseBindingListener againPasswordTextWatcher = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String text = TextBindingAdapter.getTextString(ModifyPasswordBinding.this.etAgainPassword);
+            String text = TextViewBindingAdapter.getTextString(ModifyPasswordBinding.this.etAgainPassword);
             ModifyPasswordViewModel modifyPasswordViewModel = ModifyPasswordBinding.this.viewModel;
             if (modifyPasswordViewModel != null) {
                 ObservableValue<String> field = modifyPasswordViewModel.againPassword;
@@ -340,10 +343,10 @@ public class ModifyPasswordBinding extends ModifyPasswordBindingBase {
             }
         }
     };
-    public ChangeListener codeTextWatcher = new ChangeListener() {
+    public InverseBindingListener codeTextWatcher = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String text = TextBindingAdapter.getTextString(ModifyPasswordBinding.this.etCode);
+            String text = TextViewBindingAdapter.getTextString(ModifyPasswordBinding.this.etCode);
             ModifyPasswordViewModel modifyPasswordViewModel = ModifyPasswordBinding.this.viewModel;
             if (modifyPasswordViewModel != null) {
                 ObservableValue<String> field = modifyPasswordViewModel.code;
@@ -353,10 +356,10 @@ public class ModifyPasswordBinding extends ModifyPasswordBindingBase {
             }
         }
     };
-    public ChangeListener phoneTextWatcher = new ChangeListener() {
+    public InverseBindingListener phoneTextWatcher = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String text = TextBindingAdapter.getTextString(ModifyPasswordBinding.this.etPhone);
+            String text = TextViewBindingAdapter.getTextString(ModifyPasswordBinding.this.etPhone);
             ModifyPasswordViewModel modifyPasswordViewModel = ModifyPasswordBinding.this.viewModel;
             if (modifyPasswordViewModel != null) {
                 ObservableValue<String> field = modifyPasswordViewModel.phone;
@@ -366,10 +369,10 @@ public class ModifyPasswordBinding extends ModifyPasswordBindingBase {
             }
         }
     };
-    public ChangeListener passwordTextWatcher = new ChangeListener() {
+    public InverseBindingListener passwordTextWatcher = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String text = TextBindingAdapter.getTextString(ModifyPasswordBinding.this.etPassword);
+            String text = TextViewBindingAdapter.getTextString(ModifyPasswordBinding.this.etPassword);
             ModifyPasswordViewModel modifyPasswordViewModel = ModifyPasswordBinding.this.viewModel;
             if (modifyPasswordViewModel != null) {
                 ObservableValue<String> field = modifyPasswordViewModel.password;
@@ -379,10 +382,10 @@ public class ModifyPasswordBinding extends ModifyPasswordBindingBase {
             }
         }
     };
-    public ChangeListener sendCodeTextWatcher = new ChangeListener() {
+    public InverseBindingListener sendCodeTextWatcher = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String text = TextBindingAdapter.getTextString(ModifyPasswordBinding.this.tvSendCode);
+            String text = TextViewBindingAdapter.getTextString(ModifyPasswordBinding.this.tvSendCode);
             ModifyPasswordViewModel modifyPasswordViewModel = ModifyPasswordBinding.this.viewModel;
             if (modifyPasswordViewModel != null) {
                 ObservableValue<String> field = modifyPasswordViewModel.sendCodeText;
@@ -411,7 +414,7 @@ public class ModifyPasswordBinding extends ModifyPasswordBindingBase {
         requestRebind();
     }
 
-    public ModifyPasswordBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    public ModifyPasswordBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 6 matches the six local field ids in onFieldChange. Each bindings index must match
         // the layout slot of the view cast at that position, in the base constructor's parameter
         // order.

@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.solvelin.common.view.NoScrollViewPager;
 import com.solvelin.personalcenter.viewmodel.FillPersonalInfoViewModel;
@@ -92,7 +93,7 @@ public class PersonalInfoBindingImpl extends PersonalInfoBinding {
             if (i == 4 && text != null) {
                 text = getRoot().getContext().getString("1".equals(text) ? R.string.personalcenter_male : R.string.personalcenter_female);
             }
-            TextBindingAdapter.setText(views[i], text);
+            TextViewBindingAdapter.setText(views[i], text);
         }
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.content.ContextCompat;
+
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.solvelin.common.entity.BloodGlucoseEntity.BgEvent;
@@ -27,6 +29,6 @@ public class RiskAdapter extends BaseQuickAdapter<BgEvent, BaseViewHolder> {
                 .setText(R.id.tv_duration, getContext().getString(R.string.dailybs_event_minutes, (item.getEndTime() - item.getStartTime()) / 60000))
                 .setText(R.id.tv_value, getContext().getString(tab == 0 ? R.string.dailybs_event_lowest : R.string.dailybs_event_highest,
                         String.valueOf(GlucoseUnitConverter.convert(item.getValue()))))
-                .setTextColor(R.id.tv_value, ResourceHelper.getColor(getContext(), tab == 0 ? R.color.color_FF4848 : R.color.color_FF8800));
+                .setTextColor(R.id.tv_value, ContextCompat.getColor(getContext(), tab == 0 ? R.color.color_FF4848 : R.color.color_FF8800));
     }
 }

@@ -6,6 +6,7 @@ import android.content.res.TypedArray;
 import android.net.Uri;
 import android.view.View;
 
+import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -42,7 +43,6 @@ import unnamed.R;
 import unnamed.StatusBarHelper;
 import unnamed.StringUtils;
 import unnamed.UmengEvents;
-import unnamed.ValueObserver;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
@@ -59,7 +59,7 @@ public class PersonalCenterFragment extends BaseBindingFragment<FragmentMyBindin
      */
     @Override
     public void observeData() {
-        viewModel.personalInfo.observe(this, new ValueObserver<PersonalInfoEntity>() {
+        viewModel.personalInfo.observe(this, new Observer<PersonalInfoEntity>() {
             @Override
             public void onChanged(PersonalInfoEntity personalInfoEntity) {
                 // The nickname is shown through personalMessage rather than set on a view here.
@@ -94,7 +94,7 @@ public class PersonalCenterFragment extends BaseBindingFragment<FragmentMyBindin
             }
         });
 
-        viewModel.followListData.observe(this, new ValueObserver<MyFollowListEntity>() {
+        viewModel.followListData.observe(this, new Observer<MyFollowListEntity>() {
             @Override
             public void onChanged(MyFollowListEntity myFollowListEntity) {
                 int followNum = 0;

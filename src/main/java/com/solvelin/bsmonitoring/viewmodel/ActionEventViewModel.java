@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.res.AssetManager;
 
 import androidx.annotation.NonNull;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.gson.reflect.TypeToken;
 import com.solvelin.base.BaseViewModel;
@@ -21,14 +22,13 @@ import java.util.List;
 import unnamed.ChildNode;
 import unnamed.GroupNode;
 import unnamed.JsonUtils;
-import unnamed.LiveValue;
 import unnamed.MonitoringRepository;
 import unnamed.ObservableValue;
 import unnamed.TreeNode;
 
 public class ActionEventViewModel extends BaseViewModel<MonitoringRepository> {
     public ObservableValue<String> title = new ObservableValue<>();
-    public LiveValue<List<TreeNode>> groups = new LiveValue<>();
+    public MutableLiveData<List<TreeNode>> groups = new MutableLiveData<>();
 
     public ActionEventViewModel(@NonNull Application application) {
         super(application);
@@ -78,6 +78,6 @@ public class ActionEventViewModel extends BaseViewModel<MonitoringRepository> {
             }
             entityList.add(new GroupNode(child, jsonTreeEntity.getGroupName()));
         }
-        groups.post(entityList);
+        groups.postValue(entityList);
     }
 }

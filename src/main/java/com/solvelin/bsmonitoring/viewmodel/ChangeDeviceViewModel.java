@@ -3,6 +3,7 @@ package com.solvelin.bsmonitoring.viewmodel;
 import android.app.Application;
 
 import androidx.annotation.NonNull;
+import androidx.lifecycle.MutableLiveData;
 
 import com.solvelin.base.BaseViewModel;
 import com.solvelin.common.entity.Device.DeviceEntity;
@@ -10,14 +11,13 @@ import com.solvelin.common.entity.Device.DeviceEntity;
 import java.util.List;
 
 import unnamed.ListCallback;
-import unnamed.LiveValue;
 import unnamed.MonitoringRepository;
 import unnamed.StringUtils;
 import unnamed.UserSession;
 
 public class ChangeDeviceViewModel extends BaseViewModel<MonitoringRepository> {
 
-    public LiveValue<List<DeviceEntity>> devices = new LiveValue<>();
+    public MutableLiveData<List<DeviceEntity>> devices = new MutableLiveData<>();
 
     public ChangeDeviceViewModel(@NonNull Application application) {
         super(application);
@@ -36,7 +36,7 @@ public class ChangeDeviceViewModel extends BaseViewModel<MonitoringRepository> {
                 if(StringUtils.isEmpty(data)){
                     return;
                 }
-                devices.post(data);
+                devices.postValue(data);
             }
         });
     }

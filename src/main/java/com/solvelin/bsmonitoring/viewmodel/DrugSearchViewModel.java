@@ -3,6 +3,7 @@ package com.solvelin.bsmonitoring.viewmodel;
 import android.app.Application;
 
 import androidx.annotation.NonNull;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -16,7 +17,6 @@ import java.util.Iterator;
 import java.util.List;
 
 import unnamed.JsonUtils;
-import unnamed.LiveValue;
 import unnamed.MonitoringRepository;
 import unnamed.PrefsStore;
 import unnamed.ResponseCallback;
@@ -32,9 +32,9 @@ public class DrugSearchViewModel extends BaseViewModel<MonitoringRepository> {
 
     public List<DrugLibEntity.RecordsDTO> historyDrugs = new ArrayList<>();
 
-    public LiveValue<List<DrugLibEntity.RecordsDTO>> historyLiveData = new LiveValue<>();
+    public MutableLiveData<List<DrugLibEntity.RecordsDTO>> historyLiveData = new MutableLiveData<>();
 
-    public LiveValue<List<DrugLibEntity.RecordsDTO>> searchResults = new LiveValue<>();
+    public MutableLiveData<List<DrugLibEntity.RecordsDTO>> searchResults = new MutableLiveData<>();
 
     public DrugSearchViewModel(@NonNull Application application) {
         super(application);
@@ -94,7 +94,7 @@ public class DrugSearchViewModel extends BaseViewModel<MonitoringRepository> {
             }
         }
         // Posts even when nothing was stored, so observers always receive a list, possibly empty.
-        historyLiveData.post(historyDrugs);
+        historyLiveData.postValue(historyDrugs);
     }
 
     public void searchDrugs(int current, String content, int type) {
@@ -117,7 +117,7 @@ public class DrugSearchViewModel extends BaseViewModel<MonitoringRepository> {
             public void onSuccess(DrugLibEntity data, String message) {
                 if (data != null) {
                     List<DrugLibEntity.RecordsDTO> records = data.getRecords();
-                    searchResults.post(records);
+                    searchResults.postValue(records);
                 }
             }
 

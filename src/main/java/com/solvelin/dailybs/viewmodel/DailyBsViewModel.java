@@ -3,6 +3,7 @@ package com.solvelin.dailybs.viewmodel;
 import android.app.Application;
 
 import androidx.annotation.NonNull;
+import androidx.lifecycle.MutableLiveData;
 
 import com.solvelin.base.BaseViewModel;
 import com.solvelin.common.database.AppDatabase;
@@ -35,7 +36,6 @@ import unnamed.GlucoseUtils;
 import unnamed.ListCallback;
 import unnamed.MealItem;
 import unnamed.MealTimeItem;
-import unnamed.MutableData;
 import unnamed.R;
 import unnamed.RangeTimeItem;
 import unnamed.SyncManager;
@@ -58,48 +58,48 @@ public class DailyBsViewModel extends BaseViewModel<Object> {
     private static final String[] RANGE_TITLES = {"极高", "偏高", "目标范围", "偏低", "极低"};
     private static final int[] RANGE_COLORS = {0xFFFF8800, 0xFFFFC54A, 0xFF00D5B8, 0xFFFF4848, 0xFFD6000E};
 
-    public final MutableData<List<BloodGlucoseEntity>> calendarBgData = new MutableData<>();
-    public final MutableData<List<BloodGlucoseEntity>> dailyCurveData = new MutableData<>();
-    public final MutableData<List<RangeTimeItem>> rangeTimeData = new MutableData<>();
-    public final MutableData<List<MealItem>> mealData = new MutableData<>();
-    public final MutableData<CurveData> dietCurveData = new MutableData<>();
-    public final MutableData<List<String>> dietBottomData = new MutableData<>();
-    public final MutableData<List<MealTimeItem>> exerciseData = new MutableData<>();
-    public final MutableData<CurveData> exerciseCurveData = new MutableData<>();
-    public final MutableData<List<String>> exerciseBottomData = new MutableData<>();
-    public final MutableData<List<BloodGlucoseEntity>> nightCurveData = new MutableData<>();
-    public final MutableData<List<String>> nightBottomData = new MutableData<>();
-    public final MutableData<CurveType> curveTypeData = new MutableData<>();
-    public final MutableData<BgEventGroups> bgEventGroupData = new MutableData<>();
-    public final MutableData<List<BgEvent>> riskEventData = new MutableData<>();
-    public final MutableData<Boolean> unitChangeData = new MutableData<>();
-    public final MutableData<List<ClockInItem>> clockInData = new MutableData<>();
-    public final MutableData<Boolean> dietVisibleData = new MutableData<>();
-    public final MutableData<Boolean> exerciseVisibleData = new MutableData<>();
+    public final MutableLiveData<List<BloodGlucoseEntity>> calendarBgData = new MutableLiveData<>();
+    public final MutableLiveData<List<BloodGlucoseEntity>> dailyCurveData = new MutableLiveData<>();
+    public final MutableLiveData<List<RangeTimeItem>> rangeTimeData = new MutableLiveData<>();
+    public final MutableLiveData<List<MealItem>> mealData = new MutableLiveData<>();
+    public final MutableLiveData<CurveData> dietCurveData = new MutableLiveData<>();
+    public final MutableLiveData<List<String>> dietBottomData = new MutableLiveData<>();
+    public final MutableLiveData<List<MealTimeItem>> exerciseData = new MutableLiveData<>();
+    public final MutableLiveData<CurveData> exerciseCurveData = new MutableLiveData<>();
+    public final MutableLiveData<List<String>> exerciseBottomData = new MutableLiveData<>();
+    public final MutableLiveData<List<BloodGlucoseEntity>> nightCurveData = new MutableLiveData<>();
+    public final MutableLiveData<List<String>> nightBottomData = new MutableLiveData<>();
+    public final MutableLiveData<CurveType> curveTypeData = new MutableLiveData<>();
+    public final MutableLiveData<BgEventGroups> bgEventGroupData = new MutableLiveData<>();
+    public final MutableLiveData<List<BgEvent>> riskEventData = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> unitChangeData = new MutableLiveData<>();
+    public final MutableLiveData<List<ClockInItem>> clockInData = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> dietVisibleData = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> exerciseVisibleData = new MutableLiveData<>();
     /** True while the user's readings are being synced (SyncManager). */
-    public final MutableData<Boolean> syncState = new MutableData<>();
+    public final MutableLiveData<Boolean> syncState = new MutableLiveData<>();
 
-    public final MutableData<String> exceptionText = new MutableData<>();
-    public final MutableData<String> yearText = new MutableData<>();
-    public final MutableData<String> monthText = new MutableData<>();
-    public final MutableData<String> dayText = new MutableData<>();
-    public final MutableData<String> dateText = new MutableData<>();
+    public final MutableLiveData<String> exceptionText = new MutableLiveData<>();
+    public final MutableLiveData<String> yearText = new MutableLiveData<>();
+    public final MutableLiveData<String> monthText = new MutableLiveData<>();
+    public final MutableLiveData<String> dayText = new MutableLiveData<>();
+    public final MutableLiveData<String> dateText = new MutableLiveData<>();
     /** The night's sleep clock-in. */
-    public final MutableData<String> tipText = new MutableData<>();
-    public final MutableData<String> avgBsText = new MutableData<>();
-    public final MutableData<String> maxBsText = new MutableData<>();
-    public final MutableData<String> minBsText = new MutableData<>();
-    public final MutableData<String> sdText = new MutableData<>();
-    public final MutableData<String> cvText = new MutableData<>();
-    public final MutableData<String> mageText = new MutableData<>();
-    public final MutableData<String> eventCountText = new MutableData<>();
-    public final MutableData<String> tirText = new MutableData<>();
-    public final MutableData<String> tarText = new MutableData<>();
-    public final MutableData<String> tbrText = new MutableData<>();
-    public final MutableData<String> gmiText = new MutableData<>();
-    public final MutableData<String> inRangeText = new MutableData<>();
-    public final MutableData<String> aboveRangeText = new MutableData<>();
-    public final MutableData<String> belowRangeText = new MutableData<>();
+    public final MutableLiveData<String> tipText = new MutableLiveData<>();
+    public final MutableLiveData<String> avgBsText = new MutableLiveData<>();
+    public final MutableLiveData<String> maxBsText = new MutableLiveData<>();
+    public final MutableLiveData<String> minBsText = new MutableLiveData<>();
+    public final MutableLiveData<String> sdText = new MutableLiveData<>();
+    public final MutableLiveData<String> cvText = new MutableLiveData<>();
+    public final MutableLiveData<String> mageText = new MutableLiveData<>();
+    public final MutableLiveData<String> eventCountText = new MutableLiveData<>();
+    public final MutableLiveData<String> tirText = new MutableLiveData<>();
+    public final MutableLiveData<String> tarText = new MutableLiveData<>();
+    public final MutableLiveData<String> tbrText = new MutableLiveData<>();
+    public final MutableLiveData<String> gmiText = new MutableLiveData<>();
+    public final MutableLiveData<String> inRangeText = new MutableLiveData<>();
+    public final MutableLiveData<String> aboveRangeText = new MutableLiveData<>();
+    public final MutableLiveData<String> belowRangeText = new MutableLiveData<>();
 
     /** The selected day: 00:00, the end of the day and 00:00 of the day before. */
     public long startMill;
@@ -193,7 +193,7 @@ public class DailyBsViewModel extends BaseViewModel<Object> {
 
     private void showFigures(List<BloodGlucoseEntity> day) {
         if (day.isEmpty()) {
-            for (MutableData<String> text : Arrays.asList(avgBsText, maxBsText, minBsText, sdText, cvText, mageText, gmiText)) {
+            for (MutableLiveData<String> text : Arrays.asList(avgBsText, maxBsText, minBsText, sdText, cvText, mageText, gmiText)) {
                 text.setValue(NONE);
             }
             return;

@@ -15,6 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.Observable;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager.widget.PagerAdapter;
 
@@ -38,7 +39,6 @@ import unnamed.ImageHelper;
 import unnamed.ObservableValue;
 import unnamed.PersonalInfoBinding;
 import unnamed.PopupLauncher;
-import unnamed.TextBindingAdapter;
 import unnamed.UserSession;
 import unnamed.ViewIds;
 
@@ -238,7 +238,7 @@ public class PersonalDataEditActivity extends AppCompatActivity {
     private void edit(int id, ObservableValue<String> field) {
         TextView view = find(id);
         view.setText(field.get());
-        TextBindingAdapter.setTextWatcher(view, null, null, null, () -> field.set(view.getText().toString()));
+        TextViewBindingAdapter.setTextWatcher(view, null, null, null, () -> field.set(view.getText().toString()));
     }
 
     private void show(int id, ObservableValue<String> field) {

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.ToastUtils;
@@ -36,7 +37,6 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import unnamed.StringUtils;
 import unnamed.AppArrays;
 import unnamed.ObservableValue;
-import unnamed.ColorCompat;
 import unnamed.OnWheelSelectedListener;
 import unnamed.UserSession;
 import unnamed.AppIcons;
@@ -129,10 +129,10 @@ public class FillPersonalInfoViewModel extends BaseViewModel<PersonalCenterRepos
     public void selectFemale(Context context, LinearLayout llSelectSex, ImageView ivSex, TextView tvSex, LinearLayout llMale, ImageView ivMale, TextView tvMale) {
         llSelectSex.setBackgroundResource(AppDrawables.bg_radius22_00d5b8_solid);
         ivSex.setImageResource(AppIcons.personalcenter_icon_female_white);
-        tvSex.setTextColor(ColorCompat.getColor(context, AppColors.white));
+        tvSex.setTextColor(ContextCompat.getColor(context, AppColors.white));
         llMale.setBackgroundResource(AppDrawables.bg_radius22_f3f3f3_solid);
         ivMale.setImageResource(AppIcons.personalcenter_icon_male_gray);
-        tvMale.setTextColor(ColorCompat.getColor(context, AppColors.color_cccccc));
+        tvMale.setTextColor(ContextCompat.getColor(context, AppColors.color_cccccc));
     }
 
     /**
@@ -286,12 +286,12 @@ public class FillPersonalInfoViewModel extends BaseViewModel<PersonalCenterRepos
         if (step == 0) {
             ivBack.setClickable(false);
             ivBack.setImageResource(AppIcons.personalcenter_arrow_left_gray);
-            tvNext.setTextColor(ColorCompat.getColor(context, AppColors.color_cccccc));
+            tvNext.setTextColor(ContextCompat.getColor(context, AppColors.color_cccccc));
             tvNext.setClickable(false);
         } else {
             ivBack.setClickable(true);
             ivBack.setImageResource(AppIcons.personalcenter_left_arrow_green);
-            tvNext.setTextColor(ColorCompat.getColor(context, AppColors.color_00D5B8));
+            tvNext.setTextColor(ContextCompat.getColor(context, AppColors.color_00D5B8));
             tvNext.setClickable(true);
         }
     }
@@ -299,10 +299,10 @@ public class FillPersonalInfoViewModel extends BaseViewModel<PersonalCenterRepos
     public void selectMale(Context context, LinearLayout llSelectSex, ImageView ivSex, TextView tvSex, LinearLayout llFemale, ImageView ivFemale, TextView tvFemale) {
         llSelectSex.setBackgroundResource(AppDrawables.bg_radius22_00d5b8_solid);
         ivSex.setImageResource(AppIcons.personalcenter_icon_male_white);
-        tvSex.setTextColor(ColorCompat.getColor(context, AppColors.white));
+        tvSex.setTextColor(ContextCompat.getColor(context, AppColors.white));
         llFemale.setBackgroundResource(AppDrawables.bg_radius22_f3f3f3_solid);
         ivFemale.setImageResource(AppIcons.personalcenter_icon_female_gray);
-        tvFemale.setTextColor(ColorCompat.getColor(context, AppColors.color_cccccc));
+        tvFemale.setTextColor(ContextCompat.getColor(context, AppColors.color_cccccc));
     }
 
     public final void loadPersonalInfo() {

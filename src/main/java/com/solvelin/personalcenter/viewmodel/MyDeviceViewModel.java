@@ -2,20 +2,21 @@ package com.solvelin.personalcenter.viewmodel;
 
 import android.app.Application;
 
+import androidx.lifecycle.MutableLiveData;
+
 import com.solvelin.base.BaseViewModel;
 import com.solvelin.common.entity.Device.DeviceEntity;
 
 import java.util.List;
 
 import unnamed.ListCallback;
-import unnamed.MutableData;
 import unnamed.PersonalCenterRepository;
 import unnamed.StringUtils;
 import unnamed.UserSession;
 
 public class MyDeviceViewModel extends BaseViewModel<PersonalCenterRepository> {
 
-    public MutableData<List<DeviceEntity>> devices = new MutableData<>();
+    public MutableLiveData<List<DeviceEntity>> devices = new MutableLiveData<>();
 
     public MyDeviceViewModel(Application application) {
         super(application);

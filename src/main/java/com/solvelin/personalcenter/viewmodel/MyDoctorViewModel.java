@@ -2,11 +2,12 @@ package com.solvelin.personalcenter.viewmodel;
 
 import android.app.Application;
 
+import androidx.lifecycle.MutableLiveData;
+
 import com.solvelin.base.BaseViewModel;
 import com.solvelin.common.entity.Device.DeviceManager;
 import com.solvelin.common.entity.personalcenter.DoctorDetailEntity;
 
-import unnamed.MutableData;
 import unnamed.PersonalCenterRepository;
 import unnamed.ResponseCallback;
 import unnamed.StringUtils;
@@ -14,8 +15,8 @@ import unnamed.UserSession;
 
 public class MyDoctorViewModel extends BaseViewModel<PersonalCenterRepository> {
 
-    public MutableData<DoctorDetailEntity> doctorDetail = new MutableData<>();
-    public MutableData<Integer> bindResult = new MutableData<>();
+    public MutableLiveData<DoctorDetailEntity> doctorDetail = new MutableLiveData<>();
+    public MutableLiveData<Integer> bindResult = new MutableLiveData<>();
 
     public MyDoctorViewModel(Application application) {
         super(application);

@@ -2,15 +2,16 @@ package com.solvelin.personalcenter.viewmodel;
 
 import android.app.Application;
 
+import androidx.lifecycle.MutableLiveData;
+
 import com.solvelin.base.BaseViewModel;
 import com.solvelin.common.entity.personalcenter.MyFollowListEntity;
 
-import unnamed.MutableData;
 import unnamed.PersonalCenterRepository;
 
 public class MyFollowViewModel extends BaseViewModel<PersonalCenterRepository> {
 
-    public MutableData<MyFollowListEntity> followList = new MutableData<>();
+    public MutableLiveData<MyFollowListEntity> followList = new MutableLiveData<>();
 
     public MyFollowViewModel(Application application) {
         super(application);

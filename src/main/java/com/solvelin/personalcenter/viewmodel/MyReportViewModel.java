@@ -2,18 +2,19 @@ package com.solvelin.personalcenter.viewmodel;
 
 import android.app.Application;
 
+import androidx.lifecycle.MutableLiveData;
+
 import com.solvelin.base.BaseViewModel;
 import com.solvelin.common.entity.personalcenter.ReportListEntity;
 
-import unnamed.MutableData;
 import unnamed.PersonalCenterRepository;
 import unnamed.ResponseCallback;
 import unnamed.UserSession;
 
 public class MyReportViewModel extends BaseViewModel<PersonalCenterRepository> {
 
-    public MutableData<ReportListEntity> reportList = new MutableData<>();
-    public MutableData<String> reportUrl = new MutableData<>();
+    public MutableLiveData<ReportListEntity> reportList = new MutableLiveData<>();
+    public MutableLiveData<String> reportUrl = new MutableLiveData<>();
 
     public MyReportViewModel(Application application) {
         super(application);

@@ -3,6 +3,8 @@ package com.solvelin.personalcenter.viewmodel;
 import android.app.Application;
 import android.content.Context;
 
+import androidx.lifecycle.MutableLiveData;
+
 import com.huawei.hmf.tasks.OnFailureListener;
 import com.huawei.hmf.tasks.OnSuccessListener;
 import com.huawei.wearengine.HiWear;
@@ -11,14 +13,13 @@ import com.solvelin.base.BaseViewModel;
 
 import java.util.List;
 
-import unnamed.MutableData;
 
 /**
  * 我的手表界面
  */
 public class MyWatchViewModel extends BaseViewModel {
 
-    public MutableData<List<Device>> bondedDevices = new MutableData<>();
+    public MutableLiveData<List<Device>> bondedDevices = new MutableLiveData<>();
 
     public MyWatchViewModel(Application application) {
         super(application);

@@ -2,12 +2,13 @@ package com.solvelin.personalcenter.viewmodel;
 
 import android.app.Application;
 
+import androidx.lifecycle.MutableLiveData;
+
 import com.solvelin.base.BaseViewModel;
 import com.solvelin.common.entity.personalcenter.MyFollowListEntity;
 import com.solvelin.common.entity.personalcenter.PersonalInfoEntity;
 
 import unnamed.EventData;
-import unnamed.MutableData;
 import unnamed.PersonalCenterRepository;
 import unnamed.ResponseCallback;
 import unnamed.UserSession;
@@ -18,12 +19,12 @@ import unnamed.UserSession;
 public class PersonalCenterViewModel extends BaseViewModel<PersonalCenterRepository> {
 
     //用户信息
-    public MutableData<PersonalInfoEntity> personalInfo = new MutableData<>();
+    public MutableLiveData<PersonalInfoEntity> personalInfo = new MutableLiveData<>();
     public EventData<String> personalMessage = new EventData<>();
 
     public EventData<String> avatarUrl = new EventData<>();
     //我的关注人列表
-    public MutableData<MyFollowListEntity> followListData = new MutableData<>();
+    public MutableLiveData<MyFollowListEntity> followListData = new MutableLiveData<>();
 
     public PersonalCenterViewModel(Application application) {
         super(application);

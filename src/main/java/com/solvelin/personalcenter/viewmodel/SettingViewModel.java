@@ -3,6 +3,8 @@ package com.solvelin.personalcenter.viewmodel;
 import android.app.Application;
 import android.content.Context;
 
+import androidx.lifecycle.MutableLiveData;
+
 import com.blankj.utilcode.util.AppUtils;
 import com.solvelin.base.BaseViewModel;
 import com.solvelin.common.entity.Device.DeviceManager;
@@ -12,7 +14,6 @@ import com.solvelin.personalcenter.R;
 import unnamed.DialogUtils;
 import unnamed.EventData;
 import unnamed.ListCallback;
-import unnamed.MutableData;
 import unnamed.PersonalCenterRepository;
 import unnamed.ResponseCallback;
 
@@ -24,9 +25,9 @@ public class SettingViewModel extends BaseViewModel<PersonalCenterRepository> {
     public EventData<String> toastMessage = new EventData<>();
 
     //更新信息加载成功后触发
-    public MutableData<AppUpdateEntity> updateInfo = new MutableData<>();
+    public MutableLiveData<AppUpdateEntity> updateInfo = new MutableLiveData<>();
 
-    public MutableData<Integer> deviceStatus = new MutableData<>();
+    public MutableLiveData<Integer> deviceStatus = new MutableLiveData<>();
 
     public SettingViewModel(Application application) {
         super(application);

@@ -3,6 +3,8 @@ package com.solvelin.personalcenter.viewmodel;
 import android.app.Application;
 import android.content.Context;
 
+import androidx.lifecycle.MutableLiveData;
+
 import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.ThreadUtils;
 import com.blankj.utilcode.util.ToastUtils;
@@ -17,14 +19,13 @@ import java.util.List;
 
 import unnamed.ExcelUtils;
 import unnamed.FileShareUtils;
-import unnamed.MutableData;
 import unnamed.PersonalCenterRepository;
 import unnamed.StringUtils;
 import unnamed.UserSession;
 
 public class ViewBloodGlucoseViewModel extends BaseViewModel<PersonalCenterRepository> {
 
-    public MutableData<List<BloodGlucoseEntity>> records = new MutableData<>();
+    public MutableLiveData<List<BloodGlucoseEntity>> records = new MutableLiveData<>();
 
     public ViewBloodGlucoseViewModel(Application application) {
         super(application);
