@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.os.Build;
+
 import com.solvelin.common.entity.login.ConnectInfoRequestBean;
 import com.solvelin.common.net.LoginApiService;
 
@@ -31,7 +33,7 @@ public class ConnectInfoUploader extends RequestHelper {
             RequestHelper requestHelper = new RequestHelper();
             ConnectInfoRequestBean connectInfoRequestBean = new ConnectInfoRequestBean();
             connectInfoRequestBean.setConnInfo(connInfo);
-            connectInfoRequestBean.setModule(DeviceModule.getModuleName());
+            connectInfoRequestBean.setModule(Build.MODEL);
             // The report time is read at send time and written in a 24-hour pattern.
             connectInfoRequestBean.setReportTime(
                     TimeFormatter.format(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss"));

@@ -1,11 +1,13 @@
 package unnamed;
 
+import com.blankj.utilcode.util.SPUtils;
+
 /**
- * A mmol/L value in the unit the user chose (SpHelper, keyed by user id; mmol/L when unset); see
- * {@link UnitConverter}.
+ * A mmol/L value in the unit the user chose (SPUtils' default store, keyed by user id; mmol/L
+ * when unset); see {@link UnitConverter}.
  */
 public final class GlucoseUnitConverter {
     public static float convert(float mmolValue) {
-        return UnitConverter.convert(mmolValue, SpHelper.getInstance().getBoolean(UserSession.getUserId(), true));
+        return UnitConverter.convert(mmolValue, SPUtils.getInstance().getBoolean(UserSession.getUserId(), true));
     }
 }

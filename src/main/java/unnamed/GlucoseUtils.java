@@ -2,10 +2,12 @@ package unnamed;
 
 import android.content.Context;
 
+import com.blankj.utilcode.util.SPUtils;
+
 /**
  * Glucose ranges and units. The target range is 3.9-10.0 mmol/L; below 3.0 is very low, above
- * 13.9 very high. The unit is the one the user chose (SpHelper, keyed by user id; mmol/L when
- * unset), as {@link GlucoseUnitConverter} reads it.
+ * 13.9 very high. The unit is the one the user chose (SPUtils' default store, keyed by user id;
+ * mmol/L when unset), as {@link GlucoseUnitConverter} reads it.
  */
 public final class GlucoseUtils {
     public static final float VERY_LOW = 3.0f;
@@ -27,7 +29,7 @@ public final class GlucoseUtils {
     }
 
     public static boolean isMmol() {
-        return SpHelper.getInstance().getBoolean(UserSession.getUserId(), true);
+        return SPUtils.getInstance().getBoolean(UserSession.getUserId(), true);
     }
 
     /** "mmol/L" or "mg/dL". */

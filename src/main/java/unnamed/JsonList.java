@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.blankj.utilcode.util.GsonUtils;
+
 import java.util.ArrayList;
 
 /**
@@ -7,6 +9,6 @@ import java.util.ArrayList;
  */
 public class JsonList extends ArrayList<JsonMap> {
     public String toJsonString() {
-        return JsonUtils.toJson(this);
+        return GsonUtils.toJson(this);
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.solvelin.common.entity.login.UserInfoBean;
 import com.solvelin.common.entity.personalcenter.PersonalInfoEntity;
@@ -53,7 +54,7 @@ public final class UserSession {
      * The login response; an empty one when nobody has signed in.
      */
     public static UserInfoBean getLoginInfo() {
-        UserInfoBean info = JsonUtils.fromJson(store().getString(KEY_LOGIN_INFO), UserInfoBean.class);
+        UserInfoBean info = GsonUtils.fromJson(store().getString(KEY_LOGIN_INFO), UserInfoBean.class);
         return info == null ? new UserInfoBean() : info;
     }
 
@@ -61,11 +62,11 @@ public final class UserSession {
      * The cached profile, null when none was saved.
      */
     public static PersonalInfoEntity getPersonalInfo() {
-        return JsonUtils.fromJson(store().getString(KEY_PERSONAL_INFO), PersonalInfoEntity.class);
+        return GsonUtils.fromJson(store().getString(KEY_PERSONAL_INFO), PersonalInfoEntity.class);
     }
 
     public static void savePersonalInfo(PersonalInfoEntity info) {
-        store().put(KEY_PERSONAL_INFO, JsonUtils.toJson(info));
+        store().put(KEY_PERSONAL_INFO, GsonUtils.toJson(info));
     }
 
     public static void saveUserInfo(PersonalInfoEntity info) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.blankj.utilcode.util.SPUtils;
 import com.solvelin.common.entity.personalcenter.PersonalInfoEntity;
 
 /**
@@ -31,7 +32,7 @@ public interface ValueFormatter {
         if (StringUtils.isEmpty(alarm.getLower_l()) || StringUtils.isEmpty(alarm.getUpper_l())) {
             return "";
         }
-        boolean mmol = SpHelper.getInstance().getBoolean(UserSession.getUserId(), true);
+        boolean mmol = SPUtils.getInstance().getBoolean(UserSession.getUserId(), true);
         ValueUnit unit = mmol ? ValueUnit.MMOL_L : ValueUnit.MG_DL;
         return format(Float.parseFloat(alarm.getLower_l()), unit) + "-" + format(Float.parseFloat(alarm.getUpper_l()), unit)
                 + (mmol ? " mmol/L" : " mg/dL");

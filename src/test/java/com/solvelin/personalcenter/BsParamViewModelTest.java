@@ -17,6 +17,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.JsonObject;
 import com.solvelin.cgm.R;
 import com.solvelin.common.entity.personalcenter.PersonalInfoEntity;
@@ -37,7 +38,6 @@ import org.robolectric.shadows.ShadowToast;
 import unnamed.ResId;
 import unnamed.RetrofitClient;
 import unnamed.Screens;
-import unnamed.SpHelper;
 import unnamed.UserSession;
 
 /** The glucose-parameter view model with its pickers, against the server stand-in (profile limits 3.9-10.0 mmol/L). */
@@ -52,7 +52,7 @@ public class BsParamViewModelTest {
     public void open() throws Exception {
         RetrofitClient.setBaseUrl(server.start());
         UserSession.setUserId("u1001");
-        SpHelper.getInstance().putBoolean("u1001", true);
+        SPUtils.getInstance().put("u1001", true);
         PersonalInfoEntity.AlarmDTO alarm = new PersonalInfoEntity.AlarmDTO();
         alarm.setUpper_l("10.0");
         alarm.setLower_l("3.9");
@@ -67,7 +67,7 @@ public class BsParamViewModelTest {
     @After
     public void stopServer() {
         server.stop();
-        SpHelper.getInstance().putBoolean("u1001", true);
+        SPUtils.getInstance().put("u1001", true);
     }
 
     /** The text of the last toast (utilcodex shows it in a view of its own). */
@@ -147,7 +147,7 @@ public class BsParamViewModelTest {
         model.saveAlarm();
         waitFor(() -> finished == 2);
         assertEquals(Arrays.asList("broadcast_personal_info_change", "bs_unit_is_change"), received);
-        assertFalse(SpHelper.getInstance().getBoolean("u1001", true));
+        assertFalse(SPUtils.getInstance().getBoolean("u1001", true));
         alarm = server.get("users").getAsJsonArray().get(0).getAsJsonObject().getAsJsonObject("alarm");
         assertEquals(10.0f, Float.parseFloat(alarm.get("upper_l").getAsString()), 0.001f);
         assertEquals(3.9f, Float.parseFloat(alarm.get("lower_l").getAsString()), 0.001f);

@@ -7,6 +7,7 @@ import android.content.res.AssetManager;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.MutableLiveData;
 
+import com.blankj.utilcode.util.GsonUtils;
 import com.google.gson.reflect.TypeToken;
 import com.solvelin.base.BaseViewModel;
 import com.solvelin.bsmonitoring.entity.JsonTreeChildEntity;
@@ -21,7 +22,6 @@ import java.util.List;
 
 import unnamed.ChildNode;
 import unnamed.GroupNode;
-import unnamed.JsonUtils;
 import unnamed.MonitoringRepository;
 import unnamed.ObservableValue;
 import unnamed.TreeNode;
@@ -67,7 +67,7 @@ public class ActionEventViewModel extends BaseViewModel<MonitoringRepository> {
         // case-sensitive.
         String assetsFileName = type == 0 ? "medicine" : "Insulin";
         String strJson = readAssetFile(getApp(), assetsFileName);
-        List<JsonTreeEntity> jsonTreeEntities = JsonUtils.fromJson(strJson, new TypeToken<List<JsonTreeEntity>>() {
+        List<JsonTreeEntity> jsonTreeEntities = GsonUtils.fromJson(strJson, new TypeToken<List<JsonTreeEntity>>() {
         }.getType());
         List<TreeNode> entityList = new ArrayList<>();
         // Builds one GroupNode per JSON group, with its children in file order.

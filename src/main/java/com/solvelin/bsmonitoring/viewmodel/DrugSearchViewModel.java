@@ -5,6 +5,8 @@ import android.app.Application;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.MutableLiveData;
 
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.solvelin.base.BaseViewModel;
@@ -16,15 +18,13 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import unnamed.JsonUtils;
 import unnamed.MonitoringRepository;
-import unnamed.PrefsStore;
 import unnamed.ResponseCallback;
 import unnamed.StringUtils;
 
 public class DrugSearchViewModel extends BaseViewModel<MonitoringRepository> {
     /**
-     * Name of the PrefsStore used for history and selections; set it before any load or save.
+     * Name of the SPUtils store used for history and selections; set it before any load or save.
      */
     public String storageKey;
 
@@ -72,7 +72,7 @@ public class DrugSearchViewModel extends BaseViewModel<MonitoringRepository> {
      * Appends to selectedDrugs rather than replacing it, so a second call duplicates the entries.
      */
     public void loadSelectedDrugs(int type) {
-        String json = PrefsStore.getInstance(storageKey).getString(selectionKey(type), "");
+        String json = SPUtils.getInstance(storageKey).getString(selectionKey(type), "");
         if (StringUtils.notEmpty(json)) {
             Type listType = new TypeToken<List<DrugLibEntity.RecordsDTO>>() {
             }.getType();
@@ -84,7 +84,7 @@ public class DrugSearchViewModel extends BaseViewModel<MonitoringRepository> {
     }
 
     public void loadHistoryDrugs(int type) {
-        String json = PrefsStore.getInstance(storageKey).getString(historyKey(type), "");
+        String json = SPUtils.getInstance(storageKey).getString(historyKey(type), "");
         if (StringUtils.notEmpty(json)) {
             Type listType = new TypeToken<List<DrugLibEntity.RecordsDTO>>() {
             }.getType();
@@ -146,7 +146,7 @@ public class DrugSearchViewModel extends BaseViewModel<MonitoringRepository> {
 
         source.add(0, drug);
         if (isAdd) {
-            PrefsStore.getInstance(storageKey).put(isHistory ? historyKey(type) : selectionKey(type), JsonUtils.toJson(source));
+            SPUtils.getInstance(storageKey).put(isHistory ? historyKey(type) : selectionKey(type), GsonUtils.toJson(source));
         }
     }
 
@@ -176,6 +176,6 @@ public class DrugSearchViewModel extends BaseViewModel<MonitoringRepository> {
                 source.add(0, drug);
             }
         }
-        PrefsStore.getInstance(storageKey).put(isHistory ? historyKey(type) : selectionKey(type), JsonUtils.toJson(source));
+        SPUtils.getInstance(storageKey).put(isHistory ? historyKey(type) : selectionKey(type), GsonUtils.toJson(source));
     }
 }

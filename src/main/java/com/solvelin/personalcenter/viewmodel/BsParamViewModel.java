@@ -7,6 +7,7 @@ import android.os.Vibrator;
 import android.view.View;
 
 import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.solvelin.base.BaseViewModel;
 import com.solvelin.common.entity.personalcenter.PersonalInfoEntity;
@@ -26,7 +27,6 @@ import unnamed.ResId;
 import unnamed.ResString;
 import unnamed.ResponseCallback;
 import unnamed.SingleLiveEvent;
-import unnamed.SpHelper;
 import unnamed.StringUtils;
 import unnamed.UnitConverter;
 import unnamed.UserSession;
@@ -263,9 +263,9 @@ public class BsParamViewModel extends BaseViewModel<PersonalCenterRepository> im
             public void onSuccess(Object data, String message) {
                 if (unitLive.get().equals("mmol/L")) {
                     // Stores per user whether mmol/L is the chosen unit.
-                    SpHelper.getInstance().putBoolean(UserSession.getUserId(), true);
+                    SPUtils.getInstance().put(UserSession.getUserId(), true);
                 } else {
-                    SpHelper.getInstance().putBoolean(UserSession.getUserId(), false);
+                    SPUtils.getInstance().put(UserSession.getUserId(), false);
                 }
 
                 UserSession.setWarningStyle(warningStyle);
@@ -327,7 +327,7 @@ public class BsParamViewModel extends BaseViewModel<PersonalCenterRepository> im
         super.onCreate();
         // Unit preference is keyed by user id.
         unitPrefKey = UserSession.getUserId();
-        savedUnit = SpHelper.getInstance().getBoolean(unitPrefKey, true) ? "mmol/L" : "mg/dL";
+        savedUnit = SPUtils.getInstance().getBoolean(unitPrefKey, true) ? "mmol/L" : "mg/dL";
         unitOptions.add("mmol/L");
         unitOptions.add("mg/dL");
         unitLive.set(savedUnit);
