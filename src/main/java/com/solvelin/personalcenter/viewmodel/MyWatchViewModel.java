@@ -13,7 +13,6 @@ import com.solvelin.base.BaseViewModel;
 
 import java.util.List;
 
-
 /**
  * 我的手表界面
  */
